@@ -1,0 +1,40 @@
+package app.audiolist
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.x0_2
+import androidx.recyclerview.widget.x1_2
+import app.ui.binding.LanguageItemBinding
+import com.dalvirex.android.LanguageOption
+import app.core.DrawableIds
+
+class LanguageAdapter(languages: ArrayList<LanguageOption>, val onLanguageSelected: (LanguageOption) -> Unit) : x0_2<x1_2>() {
+
+    /**
+     * A var, so the whole list can be swapped. It starts as the constructor's list.
+     */
+    var items: List<LanguageOption> = languages
+
+    override fun a() = items.size
+
+    override fun f(parent: RecyclerView): x1_2 {
+        val binding = LanguageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return LanguageViewHolder(this, binding)
+    }
+
+    override fun e(holder: x1_2, position: Int) {
+        val vh = holder as LanguageViewHolder
+        val item = items[position]
+        vh.binding.languageNameText.text = item.name
+        // Selection lives on each LanguageOption, and the row only reflects it.
+        vh.binding.checkIcon.setImageResource(
+            when (item.isSelected) {
+                true -> DrawableIds.radio_select
+                else -> DrawableIds.not_select1
+            }
+        )
+        // A new listener is attached on every bind, so a recycled row reports the item it now
+        // shows.
+        vh.binding.root.setOnClickListener(ActionClickListener(0, vh.adapter, item))
+    }
+}

@@ -1,0 +1,12 @@
+package app.download
+
+import app.logging.Logger
+
+/**
+ * Cancellation handler for a true resume; it only logs.
+ */
+object FFmpegSuccessLogger : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        Logger.i("FFmpegKit success.")
+    }
+}

@@ -1,0 +1,12 @@
+package app.download
+
+import app.logging.Logger
+
+/**
+ * Cancellation handler for a false resume; it only logs and ignores the throwable.
+ */
+object FfmpegFailLogger : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        Logger.e("FFmpegKit fail.")
+    }
+}

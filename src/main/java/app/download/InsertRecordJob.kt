@@ -1,0 +1,16 @@
+package app.download
+
+import app.db.ConvertRecord
+import app.logging.Logger
+import com.dalvirex.android.db.AppDatabase
+
+class InsertRecordJob(private val owner: ConvertQueue, private val record: ConvertRecord) {
+    suspend fun insert() {
+        try {
+            // Any failure, including a missing context, is logged and swallowed.
+            AppDatabase.Companion.getInstance(owner.context?.context!!).downloadRecordDao().insert(record)
+        } catch (e: Exception) {
+            Logger.e("insert error ", e)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.download
+
+class PathCollectJob(private val viewModel: DownloadTask, private val owner: ConvertQueue) {
+    /**
+     * Suspends while the progress flow runs, feeding each value into the queue's map.
+     */
+    suspend fun collectPaths() {
+        viewModel.progress.collect(ResultCollector(0, owner, viewModel))
+    }
+}

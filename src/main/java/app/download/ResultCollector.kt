@@ -1,0 +1,78 @@
+package app.download
+
+import android.view.View
+import app.core.StringRes
+import app.db.ConvertRecord
+import app.spotify.LoginState
+import app.spotify.PlayerViewModel
+import app.ui.WebViewFragment
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * kind selects the role: 0 is task progress, 1 is fragment status, anything else is a record list.
+ * target and context are cast to match, so a mismatched pair throws ClassCastException.
+ */
+class ResultCollector(private val kind: Int, private val target: Any, private val context: Any) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val progress = value as Int
+                /*接收下载进度*/
+                val queue = target as ConvertQueue
+                val task = context as DownloadTask
+                val state = queue.progress as MutableStateFlow<Map<Long, Int>>
+                // Adds or replaces this task's entry by id. update retries, so concurrent emits
+                // for other tasks are kept.
+                state.update { it + (task.id to progress) }
+            }
+
+            1 -> {
+                /*登录/下载状态回调*/
+                val fragment = target as WebViewFragment
+                val downloading = value as Boolean
+                fragment.binding.statusText.text =
+                    fragment.requireContext().getText(if (downloading) StringRes.app_title else StringRes.logtips)
+                fragment.binding.loadingView.visibility =
+                    if (downloading) View.VISIBLE else View.GONE
+                // After a successful login, once downloading stops, the hint shows for two
+                // seconds.
+                if (fragment.viewModel.loginState.value == LoginState.LOGIN_SUCCESS && !downloading) {
+                    fragment.binding.hintView.visibility = View.VISIBLE
+                    val scope = context as CoroutineScope
+                    scope.launch {
+                        delay(2000)
+                        fragment.binding.hintView.visibility = View.GONE
+                    }
+                }
+            }
+
+            else -> {
+                /*收到扫描后的下载任务列表*/
+                val records = value as List<ConvertRecord>
+                val validItems = ArrayList<ConvertRecord>()
+                val scope = context as CoroutineScope
+                val viewModel = target as PlayerViewModel
+                // Records whose file is gone are deleted in the background and left out of the
+                // list.
+                for (spot in records) {
+                    if (File(spot.filePath).exists()) {
+                        validItems.add(spot)
+                        continue
+                    }
+                    scope.launch {
+                        viewModel.deleteRecordById(spot.id)
+                    }
+                }
+                // Published at once, without waiting for the deletions.
+                viewModel.recordList.value = validItems
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.spotify
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.QueryType
+import app.scripts.LoginCheckCoroutine
+import app.scripts.SpotifySession
+import app.spotify2.SpotifyTrackFetcher
+import com.dalvirex.android.trackBean.SpotifyTrack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MainViewModel : ViewModel() {
+    lateinit var webOperator: SpotifySession
+    val progress = MutableStateFlow(0)
+    val retryCount = MutableStateFlow(0)
+    val loading = MutableStateFlow(false)
+    val checkingLogin = MutableStateFlow(false)
+    val isLoggedIn = MutableStateFlow(true) // 账户是否可用
+    val playlistData = MutableStateFlow<List<SpotifyTrack>?>(null)
+    var loginPending = false
+    var pageReady = false
+    val loginLoading = MutableStateFlow(false)
+    val loginState = MutableStateFlow(LoginState.NOT_LOGIN)
+
+    val progressFlow: StateFlow<Int> = progress
+    val retryCountFlow: StateFlow<Int> = retryCount
+    val loadingFlow: StateFlow<Boolean> = loading
+    val checkingLoginFlow: StateFlow<Boolean> = checkingLogin
+    val isLoggedInFlow: StateFlow<Boolean> = isLoggedIn
+    val playlistDataFlow: StateFlow<List<SpotifyTrack>?> = playlistData
+
+    fun checkLoginStatus() {
+        viewModelScope.launch {
+            val operator = SpotifyTrackFetcher.webOperator ?: throw IllegalStateException("WebOperator not bound!")
+            val loginFlag = withContext(Dispatchers.Main) {
+                app.scripts.LoginCheckCoroutine()
+            }
+            isLoggedIn.value = loginFlag
+        }
+    }
+
+    fun extractPlaylistId(playlistUrl: String, urlType: QueryType): String? {
+        val type = "/${urlType.toString().lowercase()}/"
+        val id = playlistUrl.split(type).getOrNull(1)?.split("?")?.first()
+        return id
+    }
+
+    fun loadUrl(url: String) {
+        webOperator.webView?.loadUrl(url)
+    }
+
+    suspend fun awaitPageLoaded() {
+        while (!pageReady) {
+            delay(500)
+        }
+        checkLoginStatus()
+        pageReady = true
+        loginLoading.value = false
+        if (!loginPending) loginState.value = LoginState.LOGIN_SUCCESS
+        loginPending = false
+    }
+}

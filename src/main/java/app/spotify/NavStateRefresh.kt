@@ -1,0 +1,17 @@
+package app.spotify
+
+import app.scripts.InjectFetchHookJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun NavStateRefresh(
+    info: MainViewModel,
+    url: String
+) = with(info) {
+    awaitPageLoaded()
+    with(webOperator) {
+        withContext(Dispatchers.Main) {
+            InjectFetchHookJob()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.spotify
+
+import app.core.QueryType
+import app.log.Logger
+import app.spotify2.SpotifyTrackFetcher
+
+private suspend fun PlaylistFetch(
+    info: MainViewModel,
+    playlistUrl: String,
+    urlType: QueryType
+) {
+
+    val playlistId = info.extractPlaylistId(playlistUrl, urlType)
+    try {
+        info.retryCount.value = 0
+        val result = SpotifyTrackFetcher.getTrackList(
+            host = "https://api-partner.spotify.com/pathfinder/v2/query",
+            type = urlType,
+            id = playlistId.toString(),
+            progress = TrackListCallback(
+                viewModel = info
+            )
+        )
+        info.playlistData.value = result
+    } catch (e: Exception) {
+        Logger.e("parserProgress error1: ${info.retryCount.value}")
+        info.retryCount.value -= 1
+        Logger.e("parserProgress error2: ${info.retryCount.value}")
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import kotlinx.coroutines.flow.combine
+
+suspend fun collectCombined(host: PlaybackFragment) {
+    // Re-emits the match whenever either the song list or the query changes.
+    combine(host.viewModel.songs, host.viewModel.query) { list, q ->
+        matchSong(list, q)
+    }.collect(StateCollector(2, host))
+}

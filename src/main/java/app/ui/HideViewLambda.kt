@@ -1,0 +1,13 @@
+package app.ui
+
+import android.view.View
+import kotlinx.coroutines.delay
+
+/**
+ * Hides autoHideView after two seconds. Cancelling the caller during the delay leaves the view
+ * shown.
+ */
+internal suspend fun hideViewLambda(owner: HomeFragment) {
+    delay(2000)
+    owner.binding.autoHideView.visibility = View.GONE
+}

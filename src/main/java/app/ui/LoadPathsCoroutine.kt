@@ -1,0 +1,12 @@
+package app.ui
+
+class LoadPathsCoroutine(
+    private val fragment: PlaylistDialogFragment
+) {
+    /**
+     * Must be called from a coroutine. It only runs the storage write-permission check.
+     */
+    suspend fun run() {
+        fragment.pathManager.checkStorageWritePermission()
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+suspend fun initPath(pathHost: PathViewModel) {
+    // This only runs the permission check and returns nothing to the caller.
+    pathHost.pathManager.checkStorageWritePermission()
+}

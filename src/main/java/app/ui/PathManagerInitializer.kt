@@ -1,0 +1,9 @@
+package app.ui
+
+class PathManagerInitializer(private val host: SecondaryDialogFragment) {
+
+    suspend fun run() {
+        // pathManager is read from the host at call time, not at construction.
+        host.pathManager.checkStorageWritePermission()
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui
+
+import app.core.DrawableIds
+import app.util.Logger
+
+/**
+ * kind 0 expects a Boolean play state; any other kind expects an Int position in ms. A value of
+ * another type throws ClassCastException.
+ */
+class PlayerSheetObserver(
+    private val sheet: PlaybackFragment,
+    private val kind: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+
+                val isPlaying = p1 as Boolean
+                sheet.binding.playPause.setImageResource(if (isPlaying) DrawableIds.pause else DrawableIds.play)
+            }
+
+            else -> {
+
+                val currentProgress = p1 as Int
+                Logger.d("PlayerBottomSheet currentProgress ms $currentProgress")
+                // The positionMs > 0 guard avoids division by zero. Example: 30000 of 120000 gives
+                // 25. currentProgress * 100 is Int arithmetic and wraps above 21474836 ms.
+                val progress = if (sheet.positionMs > 0) {
+                    (currentProgress * 100 / sheet.positionMs).toInt()
+                } else 0
+                Logger.d("PlayerBottomSheet progress  $progress")
+                sheet.binding.seekBar.progress = progress
+                sheet.binding.positionText.text = sheet.formatTime(currentProgress.toLong() + 1000)
+            }
+        }
+    }
+}

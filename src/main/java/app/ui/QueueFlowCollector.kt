@@ -1,0 +1,15 @@
+package app.ui
+
+class QueueFlowCollector(private val owner: WebViewFragment) {
+    /**
+     * Suspends while loginLoading emits, handing each value to UiStateCollector type 4.
+     */
+    suspend fun collect() {
+        owner.viewModel.loginLoading.collect(
+            UiStateCollector(
+                owner,
+                4,
+            ),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+class StatusFlowCollector(private val owner: WebViewFragment) {
+    suspend fun collect() {
+        // Suspends while retryCountFlow emits, handing each value to UiStateCollector type 6.
+        owner.viewModel.retryCountFlow.collect(
+            UiStateCollector(
+                owner,
+                6,
+            ),
+        )
+    }
+}

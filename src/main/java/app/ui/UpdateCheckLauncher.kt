@@ -1,0 +1,17 @@
+package app.ui
+
+import app.update.UpdateChecker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateCheckLauncher(private val fragment: AboutFragment) {
+    suspend fun run() {
+        val packageName = fragment.requireContext().packageName
+        val result = UpdateChecker.check(packageName)
+        // Toasts and dialogs need the main thread, while the check runs on the caller's
+        // dispatcher.
+        withContext(Dispatchers.Main) {
+            UpdateCheckHandler(result, fragment).handle()
+        }
+    }
+}

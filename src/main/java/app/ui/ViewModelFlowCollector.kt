@@ -1,0 +1,9 @@
+package app.ui
+
+class ViewModelFlowCollector(private val fragment: WebViewFragment) {
+
+    suspend fun run() {
+        // collect suspends until the progress flow ends or this coroutine is cancelled.
+        fragment.viewModel.progressFlow.collect(UiStateCollector(fragment, 0))
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+class ViewModelFlowCollector2(private val owner: WebViewFragment) {
+    /**
+     * Suspends while playlistDataFlow emits, handing each value to UiStateCollector type 3.
+     */
+    suspend fun collect() {
+        owner.viewModel.playlistDataFlow.collect(
+            UiStateCollector(
+                owner,
+                3
+            ),
+        )
+    }
+}

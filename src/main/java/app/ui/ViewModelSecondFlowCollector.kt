@@ -1,0 +1,10 @@
+package app.ui
+
+class ViewModelSecondFlowCollector(
+    private val fragment: WebViewFragment
+) {
+    suspend fun run() {
+        // Same collector type as the progress flow, tagged 1 instead of 0.
+        fragment.viewModel.loadingFlow.collect(UiStateCollector(fragment, 1))
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+class ViewModelThirdFlowCollector(
+    private val fragment: WebViewFragment
+) {
+    suspend fun run() {
+        // Tag 2 separates the login-check flow from progress (0) and loading (1).
+        fragment.viewModel.checkingLoginFlow.collect(UiStateCollector(fragment, 2))
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.LayoutIds;
+import z0.d_2;
+import z0.h_2;
+
+/**
+ * One final field per view of the fragment_language_setting layout, each set only in the
+ * constructor.
+ */
+public abstract class LanguageSettingBinding extends h_2 {
+  public final ImageView closeButton;
+
+  public final TextView interfaceLanguage;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView settingLanguage;
+
+  /**
+   * Views are assigned by position, so reordering parameters of the same type compiles but swaps
+   * views.
+   */
+  public LanguageSettingBinding(
+      Object _bindingComponent,
+      View _root,
+      ImageView closeButton,
+      TextView interfaceLanguage,
+      RecyclerView recyclerView,
+      TextView settingLanguage) {
+    super(_bindingComponent, _root, 0);
+    this.closeButton = closeButton;
+    this.interfaceLanguage = interfaceLanguage;
+    this.recyclerView = recyclerView;
+    this.settingLanguage = settingLanguage;
+  }
+
+  /**
+   * Passes a null component to the two-argument form.
+   */
+  public static LanguageSettingBinding inflate(LayoutInflater inflater) {
+    d_2.getDefaultComponent();
+    return inflate(inflater, null);
+  }
+
+  public static LanguageSettingBinding inflate(
+      LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    d_2.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * Inflates with no parent and with attachToRoot set to false.
+   */
+  @Deprecated
+  public static LanguageSettingBinding inflate(
+      LayoutInflater inflater, Object component) {
+    return (LanguageSettingBinding) h_2.M(
+        inflater, LayoutIds.fragment_language_setting, null, false, component);
+  }
+
+  @Deprecated
+  public static LanguageSettingBinding inflate(
+      LayoutInflater inflater,
+      ViewGroup root,
+      boolean attachToRoot,
+      Object component) {
+    return (LanguageSettingBinding) h_2.M(
+        inflater, LayoutIds.fragment_language_setting, root, attachToRoot, component);
+  }
+
+  public static LanguageSettingBinding bind(View view) {
+    d_2.getDefaultComponent();
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static LanguageSettingBinding bind(View view, Object component) {
+    // The cast throws ClassCastException if J returns a binding of another class.
+    return (LanguageSettingBinding)
+        J(component, view, LayoutIds.fragment_language_setting);
+  }
+}

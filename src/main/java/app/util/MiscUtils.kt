@@ -1,0 +1,109 @@
+package app.util
+
+import androidx.fragment.app.a0_2
+import androidx.fragment.app.x_2
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.internal.n0_2
+import kotlinx.coroutines.p0_2
+
+object MiscUtils {
+    /**
+     * Computes (f - f2) * f3 + f4; e.g. f=5, f2=1, f3=2, f4=10 gives 18.
+     */
+    @JvmStatic fun lerp(f: Float, f2: Float, f3: Float, f4: Float): Float = (f - f2) * f3 + f4
+    /**
+     * Int arithmetic wraps on overflow, so large hashes or multipliers can yield negative results.
+     */
+    @JvmStatic fun hashCombine(str: String, base: Int, multiplier: Int): Int = (str.hashCode() + base) * multiplier
+    @JvmStatic fun newEmptyFragment(): x_2 { q.noImpl(); return x_2() }
+    /**
+     * last is inclusive; a zero step makes fromClosedRange throw IllegalArgumentException.
+     */
+    @JvmStatic fun intRangeIterator(first: Int, last: Int, step: Int): IntIterator = IntProgression.fromClosedRange(first, last, step).iterator()
+
+    @JvmStatic
+    fun applyToCharAt(seq: CharSequence, index: Int, transform: (Char) -> Any): Any =
+        transform(seq[index])
+
+    @JvmStatic fun concatInt(prefix: String, value: Int): String = prefix + value
+    @JvmStatic fun concatIntString(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
+    @JvmStatic fun concatIntStringInt(p1: String, v1: Int, p2: String, v2: Int): String = p1 + v1 + p2 + v2
+    @JvmStatic fun concatLong(prefix: String, value: Long): String = prefix + value
+    @JvmStatic fun concatObjectString(prefix: String, value: a0_2?, suffix: String): String = prefix + value + suffix
+
+    /**
+     * A null value is appended as the text "null", e.g. ("x=", null) gives "x=null".
+     */
+    @JvmStatic fun concatObject(prefix: String, value: Any?): String = prefix + value
+
+    @JvmStatic fun concatString(a: String, b: String): String = a + b
+    @JvmStatic fun concatThreeStrings(a: String, b: String, c: String): String = a + b + c
+
+    @JvmStatic
+    fun appendTwoStrings(sb: StringBuilder, a: String, b: String): String {
+        sb.append(a); sb.append(b); return sb.toString()
+    }
+
+    @JvmStatic
+    fun buildIntString(prefix: String, i: Int, suffix: String): StringBuilder {
+        return StringBuilder(prefix).append(i).append(suffix)
+    }
+
+    @JvmStatic
+    fun buildIntStringIntString(v0: String, v1: Int, v2: String, v3: Int, v4: String): StringBuilder {
+        return StringBuilder(v0).append(v1).append(v2).append(v3).append(v4)
+    }
+
+    @JvmStatic
+    fun buildThreeStrings(v0: String, v1: String, v2: String): StringBuilder {
+        return StringBuilder(v0).append(v1).append(v2)
+    }
+
+    /**
+     * Any list already stored under key is replaced, and the new empty list is returned.
+     */
+    @JvmStatic fun <K,V:Any> putNewArrayListLinked(slots: LinkedHashMap<K, ArrayList<V>>, key: K): ArrayList<V> { val l=ArrayList<V>(); slots[key] = l; return l }
+    @JvmStatic fun <K,V:Any> putNewArrayList(slots: MutableMap<K, ArrayList<V>>, key: K): ArrayList<V> { val l=ArrayList<V>(); slots[key] = l; return l }
+
+    @JvmStatic
+    fun loadAndroidExceptionHandlers(): Iterator<p0_2> {
+        try {
+            // Any failure is rethrown as ServiceConfigurationError, the error type ServiceLoader
+            // uses.
+            val list = java.util.Arrays.asList(kotlinx.coroutines.android.b_2())
+            return list.iterator()
+        } catch (e: Throwable) {
+            throw java.util.ServiceConfigurationError(e.message, e)
+        }
+    }
+
+    @JvmStatic
+    fun loadAndroidDispatchers(): Iterator<n0_2> {
+        try {
+            val list = java.util.Arrays.asList(kotlinx.coroutines.android.a_2())
+            return list.iterator()
+        } catch (e: Throwable) {
+            throw java.util.ServiceConfigurationError(e.message, e)
+        }
+    }
+
+    /** Checks both arguments against null under the given parameter names, then iterates the sequence */
+    @JvmStatic
+    fun iterateChecked(sequence: Sequence<Any?>?, fromName: String, value: Function1<*, *>?, toName: String): Iterator<Any?> {
+        Intrinsics.checkNotNullParameter(sequence, fromName)
+        Intrinsics.checkNotNullParameter(value, toName)
+        // The checks above throw first if sequence is null, so this dereference never fails.
+        return sequence!!.iterator()
+    }
+
+    @JvmStatic
+    fun requireNull(value: Any?) {
+        // Null passes silently; any non-null value throws ClassCastException.
+        if (value != null) {
+            throw ClassCastException()
+        }
+    }
+
+    @JvmStatic fun concatPair(index: String, count: String): String = index + count
+}

@@ -1,0 +1,12 @@
+package ui.helpers
+
+import android.view.View
+
+public fun View.get(): OnBackPressedDispatcherOwner? =
+    generateSequence(this, ParentViewGetter)
+        .mapNotNull(OnBackPressedOwnerGetter)
+        .firstOrNull()
+
+public fun View.set(onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {
+    setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
+}
