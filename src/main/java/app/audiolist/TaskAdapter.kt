@@ -19,7 +19,7 @@ import app.ui.binding.TaskItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Suppresses the lint warning for the full refresh done in submitList.

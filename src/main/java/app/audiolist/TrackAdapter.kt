@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ColorIds
 import app.ui.binding.ItemTrackBinding
 import com.dalvirex.android.trackBean.SpotifyTrack
-import logging.Logger
+import app.logging.Logger
 
 @SuppressLint("NotifyDataSetChanged")
 class TrackAdapter(

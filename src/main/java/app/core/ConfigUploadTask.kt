@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import org.json.JSONObject
-import util.Logger
+import app.logging.Logger
 
 /**
  * 获取远程配置，然后上传退出、启动和版本打点事件。

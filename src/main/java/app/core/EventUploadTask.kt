@@ -6,7 +6,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import util.Logger
+import app.logging.Logger
 import java.io.IOException
 
 object EventUploadTask {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import app.http.TraceClient
-import app.log.Logger
+import app.logging.Logger
 import app.net.AppConfig
 import org.json.JSONArray
 import org.json.JSONObject

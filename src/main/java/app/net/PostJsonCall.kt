@@ -4,7 +4,7 @@ import com.dalvirex.android.utils.HttpUtil
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.util.Logger
+import app.logging.Logger
 import org.json.JSONObject
 
 class PostJsonCall(

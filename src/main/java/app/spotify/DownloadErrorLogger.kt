@@ -1,6 +1,6 @@
 package app.spotify
 
-import app.log.Logger
+import app.logging.Logger
 
 // 对于下载失败，实现为接受字符串错误信息的回调，返回 Unit 表示无返回值
  object DownloadErrorLogger : (String) -> Unit{

@@ -1,6 +1,6 @@
 package app.spotify
 
-import app.log.Logger
+import app.logging.Logger
 
 // 对于下载成功，实现为无参回调，返回 Unit 表示无返回值
  object DownloadSuccessLogger : () -> Unit {

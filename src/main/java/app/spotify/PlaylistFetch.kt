@@ -1,7 +1,7 @@
 package app.spotify
 
 import app.core.QueryType
-import app.log.Logger
+import app.logging.Logger
 import app.spotify2.SpotifyTrackFetcher
 
 private suspend fun PlaylistFetch(

@@ -1,6 +1,6 @@
 package app.spotify
 
-import app.log.Logger
+import app.logging.Logger
 
 // 打印更新进度
  object ProgressLogger : (Int) -> Unit {

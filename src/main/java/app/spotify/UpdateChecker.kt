@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import app.core.StringRes
-import app.log.Logger
+import app.logging.Logger
 import app.net.AppConfig
 import app.notify.NotificationHelper
 import app.tasks.InstallerTask

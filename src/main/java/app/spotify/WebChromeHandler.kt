@@ -4,7 +4,7 @@ import android.webkit.ConsoleMessage
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.log.Logger
+import app.logging.Logger
 import com.dalvirex.android.viewModel.WebViewState
 
 class WebChromeHandler(private val viewModel: MainViewModel) : WebChromeClient() {

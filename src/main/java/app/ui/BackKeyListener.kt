@@ -3,7 +3,7 @@ package app.ui
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
-import s3.Logger
+import app.logging.Logger
 
 // 通用返回键监听
 class BackKeyListener(

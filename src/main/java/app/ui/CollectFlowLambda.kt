@@ -1,5 +1,6 @@
 package app.ui
 
+import app.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

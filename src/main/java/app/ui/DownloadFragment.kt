@@ -24,7 +24,7 @@ import app.core.ViewIds
 import app.download.DownloadTask
 import app.download.TaskStatus
 import app.audiolist.TaskAdapter
-import app.log.Logger
+import app.logging.Logger
 import app.net.ToastUtil
 import app.spotify.DownloadViewModel
 import app.ui.binding.DownloadFragmentBinding

@@ -9,7 +9,7 @@ import app.audiolist.LanguageAdapter
 import app.core.LanguageEvents
 import app.core.LanguageManager
 import app.core.StringRes
-import app.log.Logger
+import app.logging.Logger
 import app.ui.binding.LanguageSettingBinding
 import com.dalvirex.android.ui.BaseActivity
 import java.util.Locale

@@ -29,7 +29,7 @@ import app.core.ViewIds
 import app.net.ToastUtil
 import app.spotify.PlayerViewModel
 import app.ui.binding.LibraryBinding
-import app.util.Logger
+import app.logging.Logger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

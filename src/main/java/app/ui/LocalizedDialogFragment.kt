@@ -1,5 +1,6 @@
 package app.ui
 
+import app.logging.Logger
 import android.content.Context
 import android.os.Bundle
 import android.view.View

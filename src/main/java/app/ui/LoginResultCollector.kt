@@ -16,7 +16,7 @@ import com.dalvirex.android.viewModel.LoginResult
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Turns login results into UI. dialogRef holds the progress dialog so that a later Success or

@@ -6,7 +6,7 @@ import app.core.QueryType
 import app.core.StringRes
 import app.net.ToastUtil
 import app.spotify.PlaylistFetch
-import app.util.Logger
+import app.logging.Logger
 import kotlinx.coroutines.launch
 
 /**

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.core.DrawableIds
-import app.util.Logger
+import app.logging.Logger
 
 /**
  * kind 0 expects a Boolean play state; any other kind expects an Int position in ms. A value of

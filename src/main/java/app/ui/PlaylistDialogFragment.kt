@@ -14,7 +14,7 @@ import app.core.StyleIds
 import app.download.SaveLocationManager
 import app.spotify.PlaylistViewModel
 import app.ui.binding.PlaylistBinding
-import app.util.Logger
+import app.logging.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions

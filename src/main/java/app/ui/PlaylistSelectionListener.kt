@@ -18,7 +18,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import app.log.Logger
+import app.logging.Logger
 
 /**
  * One listener per button. Action 0 downloads the checked tracks, 1 toggles select all or cancel

@@ -1,6 +1,6 @@
 package app.ui
 
-import logging.Logger
+import app.logging.Logger
 
 /**
  * As an (Int) -> Unit, it can be passed wherever a progress callback is expected.

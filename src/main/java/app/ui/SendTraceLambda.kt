@@ -1,5 +1,6 @@
 package app.ui
 
+import app.logging.Logger
 import app.core.TraceMessageBuilder
 import org.json.JSONObject
 

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.logging.Logger
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 import app.download.DownloadTask

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import logging.Logger
+import app.logging.Logger
 
 /**
  * A [FlowCollector] that handles various UI states and updates corresponding views.

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.logging.Logger
 import app.core.StringRes
 import app.net.ToastUtil
 import app.scripts.ScriptCache

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.logging.Logger
 import android.util.TypedValue
 import android.webkit.ValueCallback
 import android.webkit.WebView

@@ -3,7 +3,7 @@ package app.update
 import com.dalvirex.android.Updata.UpdateCheckResult
 import app.net.AppConfig
 import app.net.HttpClient
-import app.util.Logger
+import app.logging.Logger
 import java.io.IOException
 import okhttp3.Request
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.dalvirex.android.playService
 
 import app.R
 
-import logging.Logger
+import app.logging.Logger
 
 import app.net.ToastUtil
 

@@ -39,7 +39,7 @@ import app.core.StringRes
 import app.core.ViewIds
 import java.io.File
 import app.audiolist.SelectionClickListener
-import s3.Logger
+import app.logging.Logger
 
 class MainActivity : BaseActivity() {
     private lateinit var binding: MainActivityBinding

@@ -5,7 +5,7 @@ import account.ServerUrls
 import android.content.Context
 import com.google.gson.i_2
 import com.dalvirex.android.utils.HttpUtil
-import log.Logger
+import app.logging.Logger
 import app.net.AppConfig
 import app.net.HttpClient
 
