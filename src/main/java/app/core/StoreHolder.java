@@ -1,11 +1,11 @@
 package app.core;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class StoreHolder {
     public static final StoreHolder INSTANCE = new StoreHolder();
     /**
-     * A single r1_2 instance is created at class initialization and shared by every caller.
+     * A single MutableLiveData instance is created at class initialization and shared by every caller.
      */
-    public static final r1_2 sharedStore = new r1_2();
+    public static final MutableLiveData<String> sharedStore = new MutableLiveData<>();
 }

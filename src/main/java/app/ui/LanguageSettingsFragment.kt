@@ -94,7 +94,7 @@ class LanguageSettingsFragment : LocalizedDialogFragment() {
                 LanguageManager.getSavedLanguage(baseActivity)
             ).resources
             val rootView = baseActivity.window.decorView.rootView
-            BaseActivity.refreshText(rootView, resources)
+            BaseActivity.localizeViewTree(rootView, resources)
         }
         // The same adapter is kept and given a list built for the chosen language, so labels
         // follow the switch.

@@ -13,20 +13,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import app.core.ColorIds
 import app.core.LanguageManager
 import app.insets.ApplyInsetsListener
 import app.logging.Logger
 
-import j5.f_2
-
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
-
-import t0.i3_2
-import t0.j3_2
-import t0.l3_2
 
 open class BaseActivity : AppCompatActivity(), CustomAdapt {
 
@@ -89,18 +84,9 @@ open class BaseActivity : AppCompatActivity(), CustomAdapt {
         val color = ContextCompat.getColor(this, ColorIds.bg_color_bg)
         window.navigationBarColor = color
         val darkIcons = false
-        // The controller implementation depends on the SDK level: R and up, O up to R, and older
-        // each get their own.
-        val controller: f_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            l3_2(window.insetsController).apply {
-                this.e = window
-            }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            j3_2(window, window.decorView)
-        } else {
-            i3_2(window, window.decorView)
-        }
-        controller.u(darkIcons)
+        // The compat controller picks the implementation for the SDK level.
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = darkIcons
     }
 
     /**
