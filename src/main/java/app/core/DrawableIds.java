@@ -1,5 +1,7 @@
 package app.core;
 
+import com.dalvirex.android.R;
+
 /**
  * As in ColorIds, these fields are static but not final. Every use reads the value at run time,
  * and any assignment is visible process-wide.
@@ -147,6 +149,13 @@ public abstract class DrawableIds {
     public static int ic_launcher_foreground = 2131165394;
 
     public static int ic_notification = 2131165402;
+
+    /**
+     * The range above has no free number for these two, so they take the number aapt gives them.
+     */
+    public static int ic_pause_circle = R.drawable.ic_pause_circle;
+
+    public static int ic_play_circle = R.drawable.ic_play_circle;
 
     public static int ic_progress = 2131165403;
 
