@@ -12,8 +12,8 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
-import app.core.DrawableId
-import app.core.StringId
+import app.core.DrawableIds as DrawableId
+import app.core.StringRes as StringId
 import app.spotify.ApplicationViewModel
 import app.net.AppConfig
 import app.ui.binding.SettingsBinding

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import app.core.DrawableIds
 import kotlinx.coroutines.flow.FlowCollector
 import app.download.DownloadTask
 
@@ -39,14 +40,14 @@ class TaskListCollector(
                 // An empty list dims both icons and disables them. They are re-enabled when a task
                 // arrives.
                 if (tasks.isEmpty()) {
-                    dialog.cancelIcon.setImageResource(com.dalvirex.android.R.drawable.delete22)
-                    dialog.actionIcon.setImageResource(com.dalvirex.android.R.drawable.pause_dowmload22)
+                    dialog.cancelIcon.setImageResource(DrawableIds.delete22)
+                    dialog.actionIcon.setImageResource(DrawableIds.pause_dowmload22)
                     Logger.i("deleteDownload isClickable 1 false")
                     dialog.cancelIcon.isEnabled = false
                     dialog.actionIcon.isEnabled = false
                 } else {
-                    dialog.cancelIcon.setImageResource(com.dalvirex.android.R.drawable.delete)
-                    dialog.actionIcon.setImageResource(com.dalvirex.android.R.drawable.pause_dowmload)
+                    dialog.cancelIcon.setImageResource(DrawableIds.delete)
+                    dialog.actionIcon.setImageResource(DrawableIds.pause_dowmload)
                     Logger.i("deleteDownload isClickable 1 true")
                     dialog.cancelIcon.isEnabled = true
                     dialog.actionIcon.isEnabled = true

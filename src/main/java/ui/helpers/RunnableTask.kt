@@ -21,6 +21,7 @@ import io.buffer
 import io.sink
 import sheet.SettlingTracker
 import app.update.UpdateInstaller
+import app.core.StringRes
 import java.io.IOException
 import java.io.File
 
@@ -166,7 +167,7 @@ class RunnableTask(private val type:Int,private val target:Any):Runnable {
                             builder.progressValue = progress
                             builder.progressIndeterminate = false
                             installer.notificationBuilder.value.contentText = NotificationBuilder.limitCharSequenceLength(
-                                installer.context.getString(R.string.Percent, progress)
+                                installer.context.getString(StringRes.Percent, progress)
                             )
                             installer.notificationManager.value.notify(installer.requestCode, installer.notificationBuilder.value.build())
                         }

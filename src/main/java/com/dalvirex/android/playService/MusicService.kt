@@ -1,6 +1,7 @@
 package com.dalvirex.android.playService
 
-import app.R
+import app.core.DrawableIds
+import app.core.StringRes
 
 import logging.Logger
 
@@ -320,7 +321,7 @@ class MusicService : Service() {
         // Icon, label and action are fixed from isPlaying at build time, so the notification must
         // be rebuilt after a state change.
         val playPauseAction = NotificationCompat.Action(
-            if (player.isPlaying) R.drawable.baseline_pause_24 else R.drawable.baseline_play_circle_24,
+            if (player.isPlaying) DrawableIds.baseline_pause_24 else DrawableIds.baseline_play_circle_24,
             if (player.isPlaying) "Pause" else "Play",
             createActionIntent(if (player.isPlaying) "ACTION_PAUSE" else "ACTION_PLAY")
         )
@@ -335,13 +336,13 @@ class MusicService : Service() {
 
 
         val previousAction = NotificationCompat.Action(
-                R.drawable.play_last,
+                DrawableIds.play_last,
                 "Previous",
                 createActionIntent("ACTION_PREVIOUS")
         )
 
         val nextAction = NotificationCompat.Action(
-                R.drawable.play_next,
+                DrawableIds.play_next,
                 "Next",
                 createActionIntent("ACTION_NEXT")
         )
@@ -349,7 +350,7 @@ class MusicService : Service() {
         // Actions are added in the order previous, play/pause, next, which the compact-view
         // indices 0, 1, 2 rely on.
         val builder = NotificationCompat.Builder(this@MusicService, "music_channel")
-            .setSmallIcon(R.drawable.ic_notification)
+            .setSmallIcon(DrawableIds.ic_notification)
             .setContentTitle(title)
             .setContentText(artist)
             .setContentIntent(pendingIntent)
@@ -487,7 +488,7 @@ class MusicService : Service() {
                     }
                 }
             } else {
-                ToastUtil.showToast(this, R.string.file_not_exist)
+                ToastUtil.showToast(this, StringRes.file_not_exist)
             }
         } catch (e: Exception) {
             // Any failure while loading gives focus back.
