@@ -5,7 +5,7 @@ import app.logging.Logger
 /**
  * Cancellation handler for a true resume; it only logs.
  */
-object FFmpegSuccessLogger : (Throwable) -> Unit {
+object FfmpegCompletionHandler : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         Logger.i("FFmpegKit success.")
     }

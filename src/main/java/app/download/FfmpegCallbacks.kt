@@ -1,30 +1,35 @@
 package app.download
 
 import app.logging.Logger
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+import com.arthenica.ffmpegkit.Log
+import com.arthenica.ffmpegkit.LogCallback
+import com.arthenica.ffmpegkit.ReturnCode
 import kotlinx.coroutines.CancellableContinuation
 
 class FfmpegCallbacks(
     private val continuation: CancellableContinuation<Boolean>
-) : u2.i_2, u2.n_2 {
+) : FFmpegSessionCompleteCallback, LogCallback {
 
     /**
      * Resumes only while active, so this is ignored if the log line below already resumed.
      */
-    override fun a(session: u2.h_2) {
-        if (u2.u.isSuccess(session.j)) {
+    override fun apply(session: FFmpegSession) {
+        if (ReturnCode.isSuccess(session.returnCode)) {
             Logger.i("FFmpegKit success")
             if (continuation.isActive)
                 continuation.resume(true, FfmpegCompletionHandler)
         } else {
-            Logger.e("FFmpegKit fail: ${session.k}")
+            Logger.e("FFmpegKit fail: ${session.failStackTrace}")
             if (continuation.isActive)
                 continuation.resume(false, FfmpegFailLogger)
         }
 
     }
 
-    override fun b(log: u2.m_2) {
-        val msg = log.c
+    override fun apply(log: Log) {
+        val msg = log.message
         Logger.i("FFmpegKit log: $msg")
         if (msg.contains("muxing overhead")) {
             // Resumes true as soon as a log line mentions "muxing overhead", possibly before the
