@@ -2,13 +2,14 @@ package app.download
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 
 class PickerResultCallback(
     private val owner: SaveLocationManager,
     private val mode: Int
-) : f.a_2<Any?> {
+) : ActivityResultCallback<Any?> {
 
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Mode 0 receives the picked folder Uri; any other mode receives a Boolean permission
         // result.
         if (mode == 0) {

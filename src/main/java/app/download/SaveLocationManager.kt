@@ -27,7 +27,7 @@ import java.io.File
  * "last_valid_path" holds the last one that passed resolveSavePath. A failed check copies the
  * latter back over the former.
  */
-class SaveLocationManager(private val context: Context) {
+class SaveLocationManager(val context: Context) {
 
     private val appName = context.getString(StringRes.app_name)
     lateinit var folderPickerLauncher: ActivityResultLauncher<Uri?>
@@ -36,8 +36,8 @@ class SaveLocationManager(private val context: Context) {
      * Completed by the permission launcher callback. requestWritePermission replaces it on each
      * request.
      */
-    private var permissionResult: CompletableDeferred<Boolean>? = null
-    private val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    var permissionResult: CompletableDeferred<Boolean>? = null
+    val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
     /**
      * Always builds Downloads/<app name> and creates it if absent. The stored URI is attached only
@@ -241,7 +241,7 @@ class SaveLocationManager(private val context: Context) {
         }
     }
 
-    private var folderPickerResult: CompletableDeferred<Boolean>? = null
+    var folderPickerResult: CompletableDeferred<Boolean>? = null
 
     /**
      * Opens the folder picker with no initial location and suspends until it returns. Gives true
