@@ -1,16 +1,15 @@
 package app.download
 
-import i7.d1_2
-import i7.k1_2
-import i7.z0_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class FileDownloadCoroutine(
-    private val request: d1_2,
+    private val request: Request,
     private val fileRef: Ref.ObjectRef<File>,
     private val session: DownloadTask,
     private val fileName: String,
@@ -20,13 +19,13 @@ class FileDownloadCoroutine(
     override suspend fun invoke(scope: CoroutineScope): File? = download()
 
     suspend fun download(): File? {
-        val response = z0_2().a(request).e()
+        val response = OkHttpClient().newCall(request).execute()
         // use closes the response on every exit, including the early returns below.
         response.use {
-            if (!response.A()) return null
-            val body = response.g
+            if (!response.isSuccessful) return null
+            val body = response.body
             if (body != null) {
-                val inputStream: InputStream? = (body as k1_2).c.z()
+                val inputStream: InputStream? = body.byteStream()
                 if (inputStream != null) {
                     inputStream.use {
                         // A missing context or external directory returns null before any file is
@@ -41,7 +40,7 @@ class FileDownloadCoroutine(
                         fileRef.element = file
 
                         FileOutputStream(file).use { outputStream ->
-                            val totalBytes = body.b
+                            val totalBytes = body.contentLength()
                             val buffer = ByteArray(8192)
                             var bytesRead = inputStream.read(buffer)
                             var totalRead = 0L

@@ -1,0 +1,81 @@
+package app.download
+
+import android.os.Environment
+import app.download.AudioSource.Companion.context
+import app.download.AudioSource.Companion.probe
+import app.download.AudioSource.Companion.settings
+import app.download.AudioSource.Companion.task
+import app.download.AudioSource.Companion.waitFor
+import com.dalvirex.android.db.AppDatabase
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The queue runs its tasks one after another: download, FFmpeg, save, record. */
+@RunWith(RobolectricTestRunner::class)
+class ConvertQueueTest {
+    private val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Music Converter")
+
+    private fun queue() = ConvertQueue().also { it.context = ContextHolder(context) }
+
+    private fun JSONObject.tag(key: String) = keys().asSequence().first { it.equals(key, true) }.let { getString(it) }
+
+    private fun run(queue: ConvertQueue, vararg tasks: DownloadTask) = runBlocking {
+        queue.tasks.addAll(tasks)
+        queue.startNextTask()
+        waitFor { tasks.all { it.status == TaskStatus.COMPLETED || it.status == TaskStatus.FAILED } }
+    }
+
+    @Test
+    fun twoTracksBecomeTaggedFilesAndRecords() = AudioSource().use { source ->
+        settings("audio_source_url" to source.url, "saveFormat" to "FLAC", "outputQualityBIT" to "24",
+            "pathOption" to "Artist/Album")
+        val one = task("id1", "First Song")
+        val two = task("id2", "Second Song")
+        run(queue(), one, two)
+
+        assertEquals(listOf(TaskStatus.COMPLETED, TaskStatus.COMPLETED), listOf(one.status, two.status))
+        assertEquals(100, one.progressFlow.value)
+        for (name in listOf("First Song", "Second Song")) {
+            val (stream, tags) = probe(File(folder, "Artist A/Album One/$name.flac"))
+            assertEquals("flac", stream.getString("codec_name"))
+            assertEquals("24", stream.getString("bits_per_raw_sample"))
+            assertEquals(name, tags.tag("title"))
+            assertEquals("Artist A", tags.tag("artist"))
+            assertEquals("Album One", tags.tag("album"))
+            assertEquals("3", tags.tag("track"))
+            assertEquals("2020", tags.tag("date"))
+        }
+        val records = runBlocking { AppDatabase.getInstance(context).getDownloadRecordDao().getAllRecords().first() }
+            .filter { it.id == "id1" || it.id == "id2" }
+        assertEquals(2, records.size)
+        assertTrue(records.all { File(it.file_path).exists() && it.format == "FLAC" && it.artist == "Artist A" })
+    }
+
+    @Test
+    fun unsetSourceFailsWithItsReason() {
+        val one = task("id3", "No Source")
+        run(queue(), one)
+        assertEquals(TaskStatus.FAILED, one.status)
+        assertEquals(listOf("audio_source_url is not set"), one.errorCode)
+    }
+
+    @Test
+    fun formatAndQualityChangeTheFile() = AudioSource().use { source ->
+        settings("audio_source_url" to source.url, "saveFormat" to "MP3", "outputQualityKB" to "128")
+        run(queue(), task("id4", "Low"))
+        val (low, _) = probe(File(folder, "Low.mp3"))
+        assertEquals("mp3", low.getString("codec_name"))
+        assertEquals("128000", low.getString("bit_rate"))
+
+        settings("saveFormat" to "WAV", "outputQualityBIT" to "24")
+        run(queue(), task("id5", "Wide"))
+        assertEquals("pcm_s24le", probe(File(folder, "Wide.wav")).first.getString("codec_name"))
+    }
+}
