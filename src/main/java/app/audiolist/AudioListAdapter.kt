@@ -67,9 +67,9 @@ class AudioListAdapter(
         binding.selectMusicButton.visibility =
             if (selectionMode) View.VISIBLE else View.GONE
 
-        binding.durationText.text = getHms(item.durationMs)
+        binding.durationText.text = getHms(item.duration)
         binding.formatText.text = item.format
-        binding.titleText.text = "${item.title} - ${item.artist}"
+        binding.titleText.text = "${item.name} - ${item.artist}"
         binding.trackDescText.text = item.artist
         binding.fileSizeText.text = bytesToReadable(item.size)
         binding.selectMusicButton

@@ -2,7 +2,7 @@ package app.download
 
 import android.view.View
 import app.core.StringRes
-import app.db.ConvertRecord
+import app.data.ConvertRecord
 import app.spotify.LoginState
 import app.spotify.PlayerViewModel
 import app.ui.WebViewFragment
@@ -27,7 +27,7 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
                 /*接收下载进度*/
                 val queue = target as ConvertQueue
                 val task = context as DownloadTask
-                val state = queue.progress as MutableStateFlow<Map<Long, Int>>
+                val state = queue.progress as MutableStateFlow<Map<String, Int>>
                 // Adds or replaces this task's entry by id. update retries, so concurrent emits
                 // for other tasks are kept.
                 state.update { it + (task.id to progress) }
@@ -62,7 +62,7 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
                 // Records whose file is gone are deleted in the background and left out of the
                 // list.
                 for (spot in records) {
-                    if (File(spot.filePath).exists()) {
+                    if (File(spot.file_path).exists()) {
                         validItems.add(spot)
                         continue
                     }

@@ -22,7 +22,7 @@ class `StateCollector`(val kind: Int, val owner: Any) : FlowCollector<Any?> {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val files = value as List<DownloadRecord>
+                val files = value as List<ConvertRecord>
                 val fragment = owner as FileListFragment
                 // Scrolling runs in the commit callback, so it happens after the diff is applied
                 // and the new first item is shown.
@@ -66,14 +66,14 @@ class `StateCollector`(val kind: Int, val owner: Any) : FlowCollector<Any?> {
                 val record: ConvertRecord? = value as ConvertRecord?
                 val bottomSheet = owner as PlayerBottomSheet
                 bottomSheet.positionMs = record?.duration ?: 0L
-                bottomSheet.binding.titleText.text = record?.title
+                bottomSheet.binding.titleText.text = record?.name
                 bottomSheet.binding.artistText.text = record?.artist
                 val formattedTime = record?.duration?.let { time ->
                     bottomSheet.formatTime(time)
                 } ?: "0:00"
                 bottomSheet.binding.durationText.text = formattedTime
                 Glide.with(bottomSheet.binding.root.context)
-                    .load(record?.coverUrl)
+                    .load(record?.imageUrl)
                     .placeholder(MipmapIds.ic_launcher)
                     .error(MipmapIds.ic_launcher)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(18)))

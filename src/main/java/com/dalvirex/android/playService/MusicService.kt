@@ -36,7 +36,7 @@ import com.dalvirex.android.ui.MainActivity
 import playback.AudioFocusChangeListener
 import playback.MusicBinder
 
-import records.ConvertRecord
+import app.data.ConvertRecord
 
 import java.io.File
 
@@ -551,7 +551,7 @@ class MusicService : Service() {
     fun setCurrentTrack(track: ConvertRecord) {
         _path.value = (track.saf_uri ?: track.file_path).toString()
         title = track.name
-        artist = track.artist_name
+        artist = track.artist
         updateMetadata()
     }
 
