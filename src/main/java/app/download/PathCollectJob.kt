@@ -5,6 +5,6 @@ class PathCollectJob(private val viewModel: DownloadTask, private val owner: Con
      * Suspends while the progress flow runs, feeding each value into the queue's map.
      */
     suspend fun collectPaths() {
-        viewModel.progress.collect(ResultCollector(0, owner, viewModel))
+        viewModel.progressFlow.collect(ResultCollector(0, owner, viewModel))
     }
 }

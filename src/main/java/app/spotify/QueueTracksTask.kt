@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun QueueTracksTask(
+suspend fun QueueTracksTask(
     tracks: List<SpotifyTrack>?,
 ) {
     val conQueue = SpotifyTrackFetcher.downloadQueue
@@ -63,19 +63,19 @@ private suspend fun QueueTracksTask(
             queueId = conQueue.queueId!!,
             allCount = conQueue.taskCount)
         CoroutineScope(Dispatchers.Default).launch {
-            UploadTraceStartSender(conQueue, trace)
+            UploadTraceStartSender(conQueue, trace).send()
         }
 
         // 更新 Flow
         conQueue.tasksState.value = conQueue.tasks.toList()
         finalDownloadTasks.forEach { task ->
             CoroutineScope(Dispatchers.IO).launch {
-            val path = PathCollectJob(
-                task = task,
-                    queue = conQueue
-                )
+            PathCollectJob(
+                viewModel = task,
+                    owner = conQueue
+                ).collectPaths()
             }
         }
-        conQueue.startNextTask(null)
+        conQueue.startNextTask()
 
 }

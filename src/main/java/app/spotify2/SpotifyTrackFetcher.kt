@@ -6,7 +6,7 @@ import app.download.TaskStatus
 import app.logging.Logger
 import app.scripts.SpotifySession
 import com.dalvirex.android.trackBean.SpotifyPlaylist
-import com.dalvirex.android.trackBean.SpotifyTrackItem
+import com.dalvirex.android.trackBean.SpotifyTrack
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
@@ -34,7 +34,7 @@ object SpotifyTrackFetcher {
         onProgress: (Int) -> Unit
     ): SpotifyPlaylist? {
         val operator = webOperator ?: throw IllegalStateException("WebOperator not bound!")
-        val newItemList = mutableListOf<SpotifyTrackItem>()
+        val newItemList = mutableListOf<SpotifyTrack>()
         val offset = Ref.IntRef()
         val startTime = System.currentTimeMillis()
         val limit = 100

@@ -22,8 +22,6 @@ import app.spotify2.SpotifyTrackFetcher
 
 import com.dalvirex.android.ui.MainActivity
 
-import g0.r0_2
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +38,7 @@ class DownloadService : Service() {
 
     fun buildNotification(isDownloadPaused: Boolean): Notification {
         val currentTasks =
-            SpotifyTrackFetcher.downloadQueue.tasks.value
+            SpotifyTrackFetcher.downloadQueue.tasksState.value
         // Only RUNNING and WAITING tasks are counted; other non-completed statuses are not.
         val activeTasks = currentTasks.filter { it.status == TaskStatus.RUNNING }
         val queuedTasks = currentTasks.filter { it.status == TaskStatus.WAITING }
@@ -149,7 +147,7 @@ class DownloadService : Service() {
     }
 
     fun hasPendingDownloads(): Boolean {
-        return SpotifyTrackFetcher.downloadQueue.tasks.value.any {
+        return SpotifyTrackFetcher.downloadQueue.tasksState.value.any {
             // Any status other than COMPLETED counts as pending.
             it.status != TaskStatus.COMPLETED
         }
@@ -161,8 +159,6 @@ class DownloadService : Service() {
         super.onCreate()
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            r0_2.i()
-
             // Create notification channel directly:
             val mediaChannel = NotificationChannelFactory.create()
 

@@ -40,6 +40,8 @@ import app.core.ViewIds
 import java.io.File
 import app.audiolist.SelectionClickListener
 import app.logging.Logger
+import app.download.ContextHolder
+import app.spotify2.SpotifyTrackFetcher
 
 class MainActivity : BaseActivity() {
     private lateinit var binding: MainActivityBinding
@@ -271,6 +273,8 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
+
+        SpotifyTrackFetcher.downloadQueue.context = ContextHolder(applicationContext)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_main)
         binding.mainActivity = this
