@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvirex.android.trackBean.SpotifyTrack
 import com.dalvirex.android.ui.LogoutActivity
 import app.core.LanguageManager
-import core.LayoutIds
+import app.core.LayoutIds
 import app.core.StringRes
 import app.core.ViewIds
 import kotlinx.coroutines.CoroutineScope

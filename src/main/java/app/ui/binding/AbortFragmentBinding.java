@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Holds the views of fragment_abort. AbortFragmentBindingImpl fills them from slots 6, 10, 4, 11,
@@ -50,7 +50,7 @@ public abstract class AbortFragmentBinding extends ContentBinding {
      * Fetches the default component without using it, then binds with a null component.
      */
     public static AbortFragmentBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -58,7 +58,7 @@ public abstract class AbortFragmentBinding extends ContentBinding {
      * Inflates fragment_abort with no parent, so the root is not attached.
      */
     public static AbortFragmentBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -68,14 +68,14 @@ public abstract class AbortFragmentBinding extends ContentBinding {
      */
     @Deprecated
     public static AbortFragmentBinding bind(View root, Object component) {
-        return (AbortFragmentBinding) bindInternal(component, root, LayoutIds.fragment_abort);
+        return (AbortFragmentBinding) bind(component, root, LayoutIds.fragment_abort);
     }
 
     /**
      * Passes the parent and attach flag to inflateInternal with a null component.
      */
     public static AbortFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

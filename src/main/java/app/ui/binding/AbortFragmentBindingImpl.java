@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import bindingres.BindingTags;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 public final class AbortFragmentBindingImpl extends AbortFragmentBinding {
@@ -39,7 +39,7 @@ public final class AbortFragmentBindingImpl extends AbortFragmentBinding {
      * Zeroes the flags. hasPendingBindings then returns false.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.a_2;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
-import z0.h_2;
+import bindingcore.ContentBinding;
 
 /**
  * Each value in VIEW_ID_MAP is a slot in the array built below, and index 0 is left for the root
@@ -37,29 +37,29 @@ public final class AccountBindingImpl extends AbstractAccountBinding  {
     }
 
     /**
-     * Starts with every bit set; the constructor overwrites it with 0x2 before P() is called.
+     * Starts with every bit set; the constructor overwrites it with 0x2 before requestRebind() is called.
      */
     public long mDirtyFlags = -1L;
     public AccountBindingImpl(View view) {
         // Fourteen slots cover index 0 plus indices 1 to 13 from VIEW_ID_MAP. Adding an id with a
         // higher index needs a larger size here.
-        this(view, h_2.O(view, 14, VIEW_ID_MAP));
+        this(view, ContentBinding.mapBindings(view, 14, VIEW_ID_MAP));
     }
 
     private AccountBindingImpl(View view, Object[] bindings) {
         super(null, view, ((TextView) bindings[10]), ((ImageView) bindings[4]), ((TextView) bindings[12]), ((TextView) bindings[9]), ((TextView) bindings[13]), ((TextView) bindings[8]));
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        // Written under the same lock that K and L use, so they never see a half-updated value.
+        view.setTag(BindingTags.dataBinding, this);
+        // Written under the same lock that executeBindings and hasPendingBindings use, so they never see a half-updated value.
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     // Clears the dirty flags; this layout has nothing else to bind.
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -67,7 +67,7 @@ public final class AccountBindingImpl extends AbstractAccountBinding  {
 
     // Reports whether any dirty flag is still set.
     @Override
-    public final boolean L() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

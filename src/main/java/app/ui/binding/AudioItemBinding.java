@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Holds the views of the item_audio layout. An implementing class passes them in this
@@ -46,7 +46,7 @@ public abstract class AudioItemBinding extends ContentBinding {
      * The default component is fetched but not used. The component handed to bind is always null.
      */
     public static AudioItemBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -55,7 +55,7 @@ public abstract class AudioItemBinding extends ContentBinding {
      * to nothing.
      */
     public static AudioItemBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -65,14 +65,14 @@ public abstract class AudioItemBinding extends ContentBinding {
      */
     @Deprecated
     public static AudioItemBinding bind(View root, Object component) {
-        return (AudioItemBinding) bindInternal(component, root, LayoutIds.item_audio);
+        return (AudioItemBinding) bind(component, root, LayoutIds.item_audio);
     }
 
     /**
      * The parent and attach flag go unchanged to inflateInternal, and the component is null.
      */
     public static AudioItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import bindingres.BindingTags;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 public final class AudioItemBindingImpl extends AudioItemBinding {
@@ -38,7 +38,7 @@ public final class AudioItemBindingImpl extends AudioItemBinding {
      * Sets every flag to zero, so hasPendingBindings returns false afterwards.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Holds the ten views of the bottom_player layout. BottomPlayerBindingImpl fills the parameters
@@ -59,7 +59,7 @@ public abstract class BottomPlayerBinding extends ContentBinding {
      * Fetches the default component without using it, then binds with a null component.
      */
     public static BottomPlayerBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -67,7 +67,7 @@ public abstract class BottomPlayerBinding extends ContentBinding {
      * No parent is given, so the inflated bottom_player root is not attached.
      */
     public static BottomPlayerBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -77,14 +77,14 @@ public abstract class BottomPlayerBinding extends ContentBinding {
      */
     @Deprecated
     public static BottomPlayerBinding bind(View root, Object component) {
-        return (BottomPlayerBinding) bindInternal(component, root, LayoutIds.bottom_player);
+        return (BottomPlayerBinding) bind(component, root, LayoutIds.bottom_player);
     }
 
     /**
      * Forwards the parent and attach flag to inflateInternal with a null component.
      */
     public static BottomPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import bindingres.BindingTags;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 public final class BottomPlayerBindingImpl extends BottomPlayerBinding {
@@ -43,7 +43,7 @@ public final class BottomPlayerBindingImpl extends BottomPlayerBinding {
      * Clears all flags. Afterwards hasPendingBindings reports false.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

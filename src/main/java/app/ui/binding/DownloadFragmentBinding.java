@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Holds the thirteen views of fragment_download. These include an EditText for input, a
@@ -77,7 +77,7 @@ public abstract class DownloadFragmentBinding extends ContentBinding {
      * Fetches the default component, ignores it, and binds with a null component.
      */
     public static DownloadFragmentBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -86,7 +86,7 @@ public abstract class DownloadFragmentBinding extends ContentBinding {
      * attached.
      */
     public static DownloadFragmentBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -96,14 +96,14 @@ public abstract class DownloadFragmentBinding extends ContentBinding {
      */
     @Deprecated
     public static DownloadFragmentBinding bind(View root, Object component) {
-        return (DownloadFragmentBinding) bindInternal(component, root, LayoutIds.fragment_download);
+        return (DownloadFragmentBinding) bind(component, root, LayoutIds.fragment_download);
     }
 
     /**
      * Forwards the parent and attach flag to inflateInternal together with a null component.
      */
     public static DownloadFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

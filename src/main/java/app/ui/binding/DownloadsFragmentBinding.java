@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
 import bindingcore.ContentBinding;
-import bindingids.BindingTags;
+import bindingcore.BindingTags;
 
 /**
  * Binds twenty views of the downloads screen. As in the other concrete bindings here, a rebind

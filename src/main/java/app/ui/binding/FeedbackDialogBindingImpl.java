@@ -3,8 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import a1.a_2;
-import app.res.common.CommonIds;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 /** 反馈用户反馈问题模块 */
@@ -36,7 +35,7 @@ public final class FeedbackDialogBindingImpl extends FragmentFeedbackBinding {
     sViewsWithIds.put(ViewIds.not_code, 15);
     sViewsWithIds.put(ViewIds.imageView9, 16);
     sViewsWithIds.put(ViewIds.no_feedback, 17);
-    sViewsWithIds.put(CommonIds.selected, 18);
+    sViewsWithIds.put(ViewIds.selected, 18);
     sViewsWithIds.put(ViewIds.selected_log, 19);
     sViewsWithIds.put(ViewIds.attach_log_files, 20);
     sViewsWithIds.put(ViewIds.submit, 21);
@@ -57,7 +56,7 @@ public final class FeedbackDialogBindingImpl extends FragmentFeedbackBinding {
   public FeedbackDialogBindingImpl(View root) {
     // 32 is one more than the highest slot, 31, so every index read below, up to bindings[31], is
     // in range.
-    this(root, O(root, 32, sViewsWithIds));
+    this(root, mapBindings(root, 32, sViewsWithIds));
   }
 
   private FeedbackDialogBindingImpl(View root, Object[] bindings) {
@@ -88,28 +87,28 @@ public final class FeedbackDialogBindingImpl extends FragmentFeedbackBinding {
         (androidx.constraintlayout.widget.ConstraintLayout) bindings[27],
         (android.widget.TextView) bindings[24],
         (android.widget.TextView) bindings[26]);
-    // The -1 is replaced under the lock below before P runs. The root in slot 0 must be a
+    // The -1 is replaced under the lock below before requestRebind runs. The root in slot 0 must be a
     // ConstraintLayout, or its cast throws.
     this.mDirtyFlags = -1;
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(a_2.dataBinding, this);
+    root.setTag(BindingTags.dataBinding, this);
     synchronized (this) {
-      // Starts with bit 0x1 set, so L returns true until K clears it.
+      // Starts with bit 0x1 set, so hasPendingBindings returns true until executeBindings clears it.
       mDirtyFlags = 0x1L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  public final void K() {
-    // Clears every bit, so L returns false until a bit is set again.
+  public final void executeBindings() {
+    // Clears every bit, so hasPendingBindings returns false until a bit is set again.
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

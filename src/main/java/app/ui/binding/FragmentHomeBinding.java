@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.LayoutIds;
-import z0.d_2;
-import z0.h_2;
+import app.core.LayoutIds;
+import bindingcore.BindingUtil;
+import bindingcore.ContentBinding;
 
 /**
  * One final field per view of the fragment_home layout. Each field is set only in the constructor.
  */
-public abstract class FragmentHomeBinding extends h_2 {
+public abstract class FragmentHomeBinding extends ContentBinding {
   public final ImageView actionDown;
 
   public final TextView appName;
@@ -114,7 +114,7 @@ public abstract class FragmentHomeBinding extends h_2 {
    * Passes a null component to the two-argument form.
    */
   public static FragmentHomeBinding inflate(LayoutInflater inflater) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -123,7 +123,7 @@ public abstract class FragmentHomeBinding extends h_2 {
    */
   public static FragmentHomeBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -133,7 +133,7 @@ public abstract class FragmentHomeBinding extends h_2 {
   @Deprecated
   public static FragmentHomeBinding inflate(
       LayoutInflater inflater, Object component) {
-    return (FragmentHomeBinding) h_2.M(
+    return (FragmentHomeBinding) ContentBinding.inflateInternal(
         inflater, LayoutIds.fragment_home, null, false, component);
   }
 
@@ -143,7 +143,7 @@ public abstract class FragmentHomeBinding extends h_2 {
       ViewGroup root,
       boolean attachToRoot,
       Object component) {
-    return (FragmentHomeBinding) h_2.M(
+    return (FragmentHomeBinding) ContentBinding.inflateInternal(
         inflater, LayoutIds.fragment_home, root, attachToRoot, component);
   }
 
@@ -151,14 +151,14 @@ public abstract class FragmentHomeBinding extends h_2 {
    * Same as bind(view, null).
    */
   public static FragmentHomeBinding bind(View view) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentHomeBinding bind(View view, Object component) {
-    // The cast throws ClassCastException if J returns a binding of another class.
+    // The cast throws ClassCastException if bind returns a binding of another class.
     return (FragmentHomeBinding)
-        J(component, view, LayoutIds.fragment_home);
+        bind(component, view, LayoutIds.fragment_home);
   }
 }

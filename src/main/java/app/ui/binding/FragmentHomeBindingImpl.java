@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import a1.a_2;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 /**
@@ -56,7 +56,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
   public FragmentHomeBindingImpl(View root) {
     // 32 is the highest slot, 31, plus one for the root at slot 0.
-    this(root, O(root, 32, sViewsWithIds));
+    this(root, mapBindings(root, 32, sViewsWithIds));
   }
 
   private FragmentHomeBindingImpl(View root, Object[] bindings) {
@@ -85,29 +85,29 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
         (android.widget.TextView) bindings[17],
         (android.widget.TextView) bindings[31],
         (android.webkit.WebView) bindings[10]);
-    // The -1 is replaced under the lock below before P runs. The root in slot 0 must be a
+    // The -1 is replaced under the lock below before requestRebind runs. The root in slot 0 must be a
     // ConstraintLayout.
     this.mDirtyFlags = -1;
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(a_2.dataBinding, this);
+    root.setTag(BindingTags.dataBinding, this);
     synchronized (this) {
-      // Starts with bit 0x2 set. L tests only for nonzero, so this reads as dirty just as 0x1
+      // Starts with bit 0x2 set. hasPendingBindings tests only for nonzero, so this reads as dirty just as 0x1
       // does.
       mDirtyFlags = 0x2L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  public final void K() {
-    // Clears every bit, so L returns false afterwards.
+  public final void executeBindings() {
+    // Clears every bit, so hasPendingBindings returns false afterwards.
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

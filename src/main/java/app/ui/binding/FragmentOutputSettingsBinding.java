@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
 import bindingcore.ContentBinding;
-import bindingids.BindingTags;
+import bindingcore.BindingTags;
 
 /**
  * Concrete FragmentDownloadSettingBinding. It looks up 56 views: 41 go to the base fields and the

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import bindingres.BindingTags;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 /**
@@ -34,7 +34,7 @@ public final class IntroBindingImpl extends WelcomeActivityBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.ViewIds;
 import bindingcore.ContentBinding;
-import bindingids.BindingTags;
+import bindingcore.BindingTags;
 
 /**
  * Concrete ItemTrackBinding with three views and nothing to evaluate on a rebind.

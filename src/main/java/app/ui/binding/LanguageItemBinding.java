@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Holds the check icon and name text of the item_language layout. The Impl passes slot 2 then slot
@@ -31,7 +31,7 @@ public abstract class LanguageItemBinding extends ContentBinding {
      * The default component is fetched and ignored, and binding proceeds with a null component.
      */
     public static LanguageItemBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -39,7 +39,7 @@ public abstract class LanguageItemBinding extends ContentBinding {
      * Inflates item_language without a parent, so the root is left unattached.
      */
     public static LanguageItemBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -49,14 +49,14 @@ public abstract class LanguageItemBinding extends ContentBinding {
      */
     @Deprecated
     public static LanguageItemBinding bind(View root, Object component) {
-        return (LanguageItemBinding) bindInternal(component, root, LayoutIds.item_language);
+        return (LanguageItemBinding) bind(component, root, LayoutIds.item_language);
     }
 
     /**
      * Passes the parent and attach flag through to inflateInternal with a null component.
      */
     public static LanguageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

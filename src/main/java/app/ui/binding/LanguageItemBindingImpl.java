@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingres.BindingTags;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 public final class LanguageItemBindingImpl extends LanguageItemBinding {
@@ -29,7 +29,7 @@ public final class LanguageItemBindingImpl extends LanguageItemBinding {
      * Zeroes the flags, so hasPendingBindings returns false until they are set again.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.LayoutIds;
-import z0.d_2;
-import z0.h_2;
+import app.core.LayoutIds;
+import bindingcore.BindingUtil;
+import bindingcore.ContentBinding;
 
 /**
  * One final field per view of the fragment_language_setting layout, each set only in the
  * constructor.
  */
-public abstract class LanguageSettingBinding extends h_2 {
+public abstract class LanguageSettingBinding extends ContentBinding {
   public final ImageView closeButton;
 
   public final TextView interfaceLanguage;
@@ -47,13 +47,13 @@ public abstract class LanguageSettingBinding extends h_2 {
    * Passes a null component to the two-argument form.
    */
   public static LanguageSettingBinding inflate(LayoutInflater inflater) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static LanguageSettingBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -63,7 +63,7 @@ public abstract class LanguageSettingBinding extends h_2 {
   @Deprecated
   public static LanguageSettingBinding inflate(
       LayoutInflater inflater, Object component) {
-    return (LanguageSettingBinding) h_2.M(
+    return (LanguageSettingBinding) ContentBinding.inflateInternal(
         inflater, LayoutIds.fragment_language_setting, null, false, component);
   }
 
@@ -73,19 +73,19 @@ public abstract class LanguageSettingBinding extends h_2 {
       ViewGroup root,
       boolean attachToRoot,
       Object component) {
-    return (LanguageSettingBinding) h_2.M(
+    return (LanguageSettingBinding) ContentBinding.inflateInternal(
         inflater, LayoutIds.fragment_language_setting, root, attachToRoot, component);
   }
 
   public static LanguageSettingBinding bind(View view) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static LanguageSettingBinding bind(View view, Object component) {
-    // The cast throws ClassCastException if J returns a binding of another class.
+    // The cast throws ClassCastException if bind returns a binding of another class.
     return (LanguageSettingBinding)
-        J(component, view, LayoutIds.fragment_language_setting);
+        bind(component, view, LayoutIds.fragment_language_setting);
   }
 }

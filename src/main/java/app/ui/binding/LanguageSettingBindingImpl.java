@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import a1.a_2;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 /** 设置语言模块 */
@@ -30,7 +30,7 @@ public final class LanguageSettingBindingImpl extends LanguageSettingBinding {
 
   public LanguageSettingBindingImpl(View root) {
     // 9 is the highest slot, 8, plus one for the root.
-    this(root, O(root, 9, sViewsWithIds));
+    this(root, mapBindings(root, 9, sViewsWithIds));
   }
 
   private LanguageSettingBindingImpl(View root, Object[] bindings) {
@@ -44,23 +44,23 @@ public final class LanguageSettingBindingImpl extends LanguageSettingBinding {
         (android.widget.TextView) bindings[6]);
     this.mDirtyFlags = -1;
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(a_2.dataBinding, this);
+    root.setTag(BindingTags.dataBinding, this);
     synchronized (this) {
-      // Starts dirty with bit 0x1, so L returns true until K runs.
+      // Starts dirty with bit 0x1, so hasPendingBindings returns true until executeBindings runs.
       mDirtyFlags = 0x1L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

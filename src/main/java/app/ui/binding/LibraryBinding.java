@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.LayoutIds;
-import z0.d_2;
-import z0.h_2;
+import app.core.LayoutIds;
+import bindingcore.BindingUtil;
+import bindingcore.ContentBinding;
 
 /**
  * One final field per view of the fragment_library layout, each set only in the constructor.
  */
-public abstract class LibraryBinding extends h_2 {
+public abstract class LibraryBinding extends ContentBinding {
   public final TextView audioLibrary;
 
   public final TextView byDownloadDate;
@@ -106,7 +106,7 @@ public abstract class LibraryBinding extends h_2 {
    * Passes a null component to the two-argument form.
    */
   public static LibraryBinding inflate(LayoutInflater inflater) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -115,7 +115,7 @@ public abstract class LibraryBinding extends h_2 {
    */
   public static LibraryBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -125,7 +125,7 @@ public abstract class LibraryBinding extends h_2 {
   @Deprecated
   public static LibraryBinding inflate(
       LayoutInflater inflater, Object component) {
-    return (LibraryBinding) h_2.M(
+    return (LibraryBinding) ContentBinding.inflateInternal(
         inflater, LayoutIds.fragment_library, null, false, component);
   }
 
@@ -135,7 +135,7 @@ public abstract class LibraryBinding extends h_2 {
       ViewGroup root,
       boolean attachToRoot,
       Object component) {
-    return (LibraryBinding) h_2.M(
+    return (LibraryBinding) ContentBinding.inflateInternal(
         inflater, LayoutIds.fragment_library, root, attachToRoot, component);
   }
 
@@ -143,14 +143,14 @@ public abstract class LibraryBinding extends h_2 {
    * Same as bind(view, null).
    */
   public static LibraryBinding bind(View view) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static LibraryBinding bind(View view, Object component) {
-    // The cast throws ClassCastException if J returns a binding of another class.
+    // The cast throws ClassCastException if bind returns a binding of another class.
     return (LibraryBinding)
-        J(component, view, LayoutIds.fragment_library);
+        bind(component, view, LayoutIds.fragment_library);
   }
 }

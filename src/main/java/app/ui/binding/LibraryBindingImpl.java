@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import a1.a_2;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 public final class LibraryBindingImpl extends LibraryBinding {
@@ -49,7 +49,7 @@ public final class LibraryBindingImpl extends LibraryBinding {
 
   public LibraryBindingImpl(View root) {
     // 28 is the highest slot, 27, plus one for the root at slot 0.
-    this(root, O(root, 28, sViewsWithIds));
+    this(root, mapBindings(root, 28, sViewsWithIds));
   }
 
   private LibraryBindingImpl(View root, Object[] bindings) {
@@ -76,28 +76,28 @@ public final class LibraryBindingImpl extends LibraryBinding {
         (android.widget.EditText) bindings[9],
         (android.widget.ImageView) bindings[12],
         (android.widget.TextView) bindings[17]);
-    // The -1 is replaced under the lock below before P runs. The root in slot 0 must be a
+    // The -1 is replaced under the lock below before requestRebind runs. The root in slot 0 must be a
     // ConstraintLayout.
     this.mDirtyFlags = -1;
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(a_2.dataBinding, this);
+    root.setTag(BindingTags.dataBinding, this);
     synchronized (this) {
-      // Starts with bit 0x1 set, so L returns true until K clears it.
+      // Starts with bit 0x1 set, so hasPendingBindings returns true until executeBindings clears it.
       mDirtyFlags = 0x1L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  public final void K() {
-    // Clears every bit, so L returns false until a bit is set again.
+  public final void executeBindings() {
+    // Clears every bit, so hasPendingBindings returns false until a bit is set again.
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

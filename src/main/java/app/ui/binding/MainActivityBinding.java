@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.dalvirex.android.ui.MainActivity;
 
 import app.core.LayoutIds;
-import z0.d_2;
-import z0.h_2;
+import bindingcore.BindingUtil;
+import bindingcore.ContentBinding;
 
 /**
  * Binding for the activity_main layout.
  */
-public abstract class MainActivityBinding extends h_2 {
+public abstract class MainActivityBinding extends ContentBinding {
   public final ImageView homeIcon;
   public final TextView homeText;
   public final TextView audioText;
@@ -72,7 +72,7 @@ public abstract class MainActivityBinding extends h_2 {
    * @return instance of the binding
    */
   public static MainActivityBinding bind(View view) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // Passes a null component to the deprecated overload.
     return bind(view, null);
   }
@@ -84,7 +84,7 @@ public abstract class MainActivityBinding extends h_2 {
    * @return instance of the binding
    */
   public static MainActivityBinding inflate(LayoutInflater inflater) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // The null selects inflate(LayoutInflater, Object), which goes on to the four-argument form
     // with no parent, false and a null component.
     return inflate(inflater, null);
@@ -101,7 +101,7 @@ public abstract class MainActivityBinding extends h_2 {
   public static MainActivityBinding bind(View view, Object component) {
     // The cast throws ClassCastException if the binding returned for activity_main is not a
     // MainActivityBinding.
-    return (MainActivityBinding) h_2.J(component, view, LayoutIds.activity_main);
+    return (MainActivityBinding) ContentBinding.bind(component, view, LayoutIds.activity_main);
   }
 
   /**
@@ -112,7 +112,7 @@ public abstract class MainActivityBinding extends h_2 {
    */
   public static MainActivityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // Only the component is fixed to null; the parent and attach flag pass through unchanged.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -129,7 +129,7 @@ public abstract class MainActivityBinding extends h_2 {
       ViewGroup parent, boolean attachToParent, Object component) {
     // Fails with ClassCastException unless the binding created for activity_main extends this
     // class.
-    return (MainActivityBinding) h_2.M(inflater, LayoutIds.activity_main, parent, attachToParent, component);
+    return (MainActivityBinding) ContentBinding.inflateInternal(inflater, LayoutIds.activity_main, parent, attachToParent, component);
   }
 
   /**

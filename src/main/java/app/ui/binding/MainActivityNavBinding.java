@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.ViewIds;
-import a1.a_2;
+import bindingcore.BindingTags;
 import callback.ClickHandler;
 import callback.ClickListener;
-import z0.h_2;
+import bindingcore.ContentBinding;
 
 /**
  * Binding implementation for the activity_main layout that sets click
@@ -61,14 +61,14 @@ public final class MainActivityNavBinding extends MainActivityBinding implements
   public MainActivityNavBinding(View view) {
     // Twenty-three slots: index 0; indices 1 to 4, which are not in VIEW_ID_MAP and are read below
     // as the four containers; and indices 5 to 22 from the map.
-    this(view, h_2.O(view, 23, VIEW_ID_MAP));
+    this(view, ContentBinding.mapBindings(view, 23, VIEW_ID_MAP));
   }
 
   private MainActivityNavBinding(View view, Object[] bindings) {
     super(null, view, ((ImageView) bindings[7]), ((TextView) bindings[11]), ((TextView) bindings[14]), ((TextView) bindings[8]), ((ImageView) bindings[10]), ((RelativeLayout) bindings[12]), ((RelativeLayout) bindings[20]), ((TextView) bindings[22]), ((ImageView) bindings[13]), ((TextView) bindings[16]), ((RelativeLayout) bindings[15]), ((RelativeLayout) bindings[9]), ((TextView) bindings[18]), ((RelativeLayout) bindings[19]), ((ImageView) bindings[17]));
     ((ConstraintLayout) bindings[0]).setTag(null);
     // These four containers are separate from the views handed to the superclass, and they are the
-    // ones that receive the click listeners in K.
+    // ones that receive the click listeners in executeBindings.
     this.homeContainer2 = ((RelativeLayout) bindings[1]);
     this.homeContainer2.setTag(null);
     this.audioContainer2 = ((RelativeLayout) bindings[2]);
@@ -77,24 +77,24 @@ public final class MainActivityNavBinding extends MainActivityBinding implements
     this.downloadContainer2.setTag(null);
     this.settingContainer2 = ((RelativeLayout) bindings[4]);
     this.settingContainer2.setTag(null);
-    view.setTag(a_2.dataBinding, this);
+    view.setTag(BindingTags.dataBinding, this);
     // The int tells the ClickHandler which container was tapped: 1 home, 2 audio, 3 download, 4
     // setting.
     this.downloadListener = new ClickListener(this, 3);
     this.settingListener = new ClickListener(this, 4);
     this.homeListener = new ClickListener(this, 1);
     this.audioListener = new ClickListener(this, 2);
-    // Set only after the listeners exist, so when K sees the 0x2 bit the listener fields are
+    // Set only after the listeners exist, so when executeBindings sees the 0x2 bit the listener fields are
     // already assigned.
     synchronized (this) {
       this.mDirtyFlags = 0x2L;
     }
-    P();
+    requestRebind();
   }
 
   // Clears the dirty flags and, on the first pass, attaches the click listeners.
   @Override
-  public final void K() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copy and clear under the lock, then work on the copy outside it, so a bit set in the
@@ -114,7 +114,7 @@ public final class MainActivityNavBinding extends MainActivityBinding implements
 
   // Reports whether any dirty flag is still set.
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Holds the option texts and path icon of item_output_path. The Impl supplies them from slots 3, 2
@@ -34,7 +34,7 @@ public abstract class OutputPathItemBinding extends ContentBinding {
      * The default component is fetched but unused, and binding uses a null component.
      */
     public static OutputPathItemBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -42,7 +42,7 @@ public abstract class OutputPathItemBinding extends ContentBinding {
      * Inflates item_output_path with no parent, so the view is not attached.
      */
     public static OutputPathItemBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -52,14 +52,14 @@ public abstract class OutputPathItemBinding extends ContentBinding {
      */
     @Deprecated
     public static OutputPathItemBinding bind(View root, Object component) {
-        return (OutputPathItemBinding) bindInternal(component, root, LayoutIds.item_output_path);
+        return (OutputPathItemBinding) bind(component, root, LayoutIds.item_output_path);
     }
 
     /**
      * Forwards the parent and attach flag to inflateInternal with a null component.
      */
     public static OutputPathItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

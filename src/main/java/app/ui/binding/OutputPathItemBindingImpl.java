@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingres.BindingTags;
+import bindingcore.BindingTags;
 import app.core.ViewIds;
 
 public final class OutputPathItemBindingImpl extends OutputPathItemBinding {
@@ -32,7 +32,7 @@ public final class OutputPathItemBindingImpl extends OutputPathItemBinding {
      * Clears every flag, so hasPendingBindings reports false afterwards.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Exposes only the root ConstraintLayout of dialog_progress.
@@ -27,7 +27,7 @@ public abstract class ProgressDialogBinding extends ContentBinding {
      * Fetches the default component, discards it, and binds with a null component.
      */
     public static ProgressDialogBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -35,7 +35,7 @@ public abstract class ProgressDialogBinding extends ContentBinding {
      * Inflates dialog_progress without a parent, so the root is not attached.
      */
     public static ProgressDialogBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -45,14 +45,14 @@ public abstract class ProgressDialogBinding extends ContentBinding {
      */
     @Deprecated
     public static ProgressDialogBinding bind(View root, Object component) {
-        return (ProgressDialogBinding) bindInternal(component, root, LayoutIds.dialog_progress);
+        return (ProgressDialogBinding) bind(component, root, LayoutIds.dialog_progress);
     }
 
     /**
      * The parent and attach flag go straight to inflateInternal, with a null component.
      */
     public static ProgressDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -25,7 +25,7 @@ public final class ProgressDialogBindingImpl extends ProgressDialogBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LayoutIds;
-import z0.d_2;
-import z0.h_2;
+import bindingcore.BindingUtil;
+import bindingcore.ContentBinding;
 
 /**
  * Binding for the fragment_setting_path layout.
  */
-public abstract class SettingPathBinding extends h_2 {
+public abstract class SettingPathBinding extends ContentBinding {
   /**
    * Every view field is final and is assigned exactly once, in the constructor, from views a
    * subclass supplies.
@@ -153,7 +153,7 @@ public abstract class SettingPathBinding extends h_2 {
    * @return instance of the binding
    */
   public static SettingPathBinding bind(View view) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // Passes a null component to the deprecated overload.
     return bind(view, null);
   }
@@ -165,7 +165,7 @@ public abstract class SettingPathBinding extends h_2 {
    * @return instance of the binding
    */
   public static SettingPathBinding inflate(LayoutInflater inflater) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // The null resolves to the (LayoutInflater, Object) overload, which then calls the
     // four-argument form with a null parent, false and a null component.
     return inflate(inflater, null);
@@ -182,7 +182,7 @@ public abstract class SettingPathBinding extends h_2 {
   public static SettingPathBinding bind(View view, Object component) {
     // The cast throws ClassCastException if the binding returned for fragment_setting_path is not
     // a SettingPathBinding.
-    return (SettingPathBinding) h_2.J(component, view, LayoutIds.fragment_setting_path);
+    return (SettingPathBinding) ContentBinding.bind(component, view, LayoutIds.fragment_setting_path);
   }
 
   /**
@@ -193,7 +193,7 @@ public abstract class SettingPathBinding extends h_2 {
    */
   public static SettingPathBinding inflate(LayoutInflater inflater,
                                            ViewGroup parent, boolean attachToParent) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // The parent and attach flag pass through unchanged; only the component is fixed to null.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -211,7 +211,7 @@ public abstract class SettingPathBinding extends h_2 {
                                            Object component) {
     // The cast fails with ClassCastException unless the binding created for fragment_setting_path
     // extends this class.
-    return (SettingPathBinding) h_2.M(inflater, LayoutIds.fragment_setting_path, parent, attachToParent, component);
+    return (SettingPathBinding) ContentBinding.inflateInternal(inflater, LayoutIds.fragment_setting_path, parent, attachToParent, component);
   }
 
   /**

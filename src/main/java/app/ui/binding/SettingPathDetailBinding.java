@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
-import a1.a_2;
-import z0.h_2;
+import bindingcore.BindingTags;
+import bindingcore.ContentBinding;
 
 /**
  * Binding implementation for the fragment_setting_path layout.
@@ -77,14 +77,14 @@ public final class SettingPathDetailBinding extends SettingPathBinding {
   }
 
   /**
-   * Unlike the other implementations here, the constructor sets this to 0x1. K clears every bit
-   * either way, so the value only affects what L reports before K first runs.
+   * Unlike the other implementations here, the constructor sets this to 0x1. executeBindings clears every bit
+   * either way, so the value only affects what hasPendingBindings reports before executeBindings first runs.
    */
   public long mDirtyFlags = -1L;
   public SettingPathDetailBinding(View view) {
     // Fifty-four slots cover index 0 plus indices 1 to 53 from VIEW_ID_MAP. A new id with a higher
     // index needs a larger size.
-    this(view, h_2.O(view, 54, VIEW_ID_MAP));
+    this(view, ContentBinding.mapBindings(view, 54, VIEW_ID_MAP));
   }
 
   private SettingPathDetailBinding(View view, Object[] bindings) {
@@ -92,19 +92,19 @@ public final class SettingPathDetailBinding extends SettingPathBinding {
     // type, this line throws ClassCastException.
     super(null, view, ((ConstraintLayout) bindings[33]), ((ConstraintLayout) bindings[36]), ((ConstraintLayout) bindings[39]), ((ConstraintLayout) bindings[42]), ((TextView) bindings[30]), ((ImageView) bindings[29]), ((ConstraintLayout) bindings[8]), ((ImageView) bindings[35]), ((ImageView) bindings[38]), ((ImageView) bindings[41]), ((ImageView) bindings[44]), ((ImageView) bindings[22]), ((ImageView) bindings[25]), ((ImageView) bindings[19]), ((ImageView) bindings[16]), ((ImageView) bindings[51]), ((ImageView) bindings[28]), ((ImageView) bindings[2]), ((TextView) bindings[11]), ((TextView) bindings[12]), ((TextView) bindings[52]), ((TextView) bindings[9]), ((TextView) bindings[49]), ((ConstraintLayout) bindings[31]), ((TextView) bindings[32]), ((ConstraintLayout) bindings[20]), ((ConstraintLayout) bindings[23]), ((ConstraintLayout) bindings[17]), ((ConstraintLayout) bindings[14]), ((ConstraintLayout) bindings[26]), ((ConstraintLayout) bindings[4]), ((ConstraintLayout) bindings[45]), ((RecyclerView) bindings[53]), ((TextView) bindings[50]), ((TextView) bindings[3]), ((TextView) bindings[34]), ((TextView) bindings[37]), ((TextView) bindings[40]), ((TextView) bindings[43]));
     ((LinearLayout) bindings[0]).setTag(null);
-    // Stores this binding on the root view under the a_2.dataBinding key, so it can be fetched
+    // Stores this binding on the root view under the BindingTags.dataBinding key, so it can be fetched
     // from the view later.
-    view.setTag(a_2.dataBinding, this);
-    // Written under the same lock that K and L use to read and clear the flags.
+    view.setTag(BindingTags.dataBinding, this);
+    // Written under the same lock that executeBindings and hasPendingBindings use to read and clear the flags.
     synchronized (this) {
       this.mDirtyFlags = 0x1L;
     }
-    P();
+    requestRebind();
   }
 
   // Clears the dirty flags; this layout has nothing else to bind.
   @Override
-  public final void K() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -112,7 +112,7 @@ public final class SettingPathDetailBinding extends SettingPathBinding {
 
   // Reports whether any dirty flag is still set.
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.core.LayoutIds;
-import bindingbase.ContentBinding;
-import bindingbase.DefaultComponent;
+import bindingcore.ContentBinding;
+import bindingcore.BindingUtil;
 
 /**
  * Holds the seven views of item_task: three ImageViews, a ProgressBar and three TextViews, passed
@@ -51,7 +51,7 @@ public abstract class TaskItemBinding extends ContentBinding {
      * Fetches the default component without using it, then binds with a null component.
      */
     public static TaskItemBinding bind(View view) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -59,7 +59,7 @@ public abstract class TaskItemBinding extends ContentBinding {
      * Inflates item_task with no parent and attachToRoot false, leaving the root unattached.
      */
     public static TaskItemBinding inflate(LayoutInflater layoutInflater) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -69,14 +69,14 @@ public abstract class TaskItemBinding extends ContentBinding {
      */
     @Deprecated
     public static TaskItemBinding bind(View root, Object component) {
-        return (TaskItemBinding) bindInternal(component, root, LayoutIds.item_task);
+        return (TaskItemBinding) bind(component, root, LayoutIds.item_task);
     }
 
     /**
      * The parent and attach flag are forwarded unchanged, with a null component.
      */
     public static TaskItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DefaultComponent.getDefaultComponent();
+        BindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

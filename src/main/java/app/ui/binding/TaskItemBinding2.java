@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.core.ViewIds;
 import bindingcore.ContentBinding;
-import bindingids.BindingTags;
+import bindingcore.BindingTags;
 
 /**
  * Binds the eleven views of a task row. No expressions are bound, so a rebind only clears the

@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.core.LayoutIds;
-import z0.d_2;
-import z0.h_2;
+import bindingcore.BindingUtil;
+import bindingcore.ContentBinding;
 
 /**
  * Binding for the activity_welcome layout.
  */
-public abstract class WelcomeActivityBinding extends h_2 {
+public abstract class WelcomeActivityBinding extends ContentBinding {
   public final TextView skipText;
   public final TabLayout tabLayout;
   public final ViewPager2 viewPager;
@@ -40,7 +40,7 @@ public abstract class WelcomeActivityBinding extends h_2 {
    * @return instance of the binding
    */
   public static WelcomeActivityBinding bind(View view) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // Passes a null component to the deprecated overload.
     return bind(view, null);
   }
@@ -52,7 +52,7 @@ public abstract class WelcomeActivityBinding extends h_2 {
    * @return instance of the binding
    */
   public static WelcomeActivityBinding inflate(LayoutInflater inflater) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // The null selects inflate(LayoutInflater, Object), which ends in the four-argument form with
     // no parent, false and a null component.
     return inflate(inflater, null);
@@ -69,7 +69,7 @@ public abstract class WelcomeActivityBinding extends h_2 {
   public static WelcomeActivityBinding bind(View view, Object component) {
     // The cast throws ClassCastException if the binding returned for activity_welcome is not a
     // WelcomeActivityBinding.
-    return (WelcomeActivityBinding) h_2.J(component, view, LayoutIds.activity_welcome);
+    return (WelcomeActivityBinding) ContentBinding.bind(component, view, LayoutIds.activity_welcome);
   }
 
   /**
@@ -80,7 +80,7 @@ public abstract class WelcomeActivityBinding extends h_2 {
    */
   public static WelcomeActivityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // Only the component is fixed to null; the parent and attach flag pass through unchanged.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -97,7 +97,7 @@ public abstract class WelcomeActivityBinding extends h_2 {
       ViewGroup parent, boolean attachToParent, Object component) {
     // Fails with ClassCastException unless the binding created for activity_welcome extends this
     // class.
-    return (WelcomeActivityBinding) h_2.M(inflater, LayoutIds.activity_welcome, parent, attachToParent, component);
+    return (WelcomeActivityBinding) ContentBinding.inflateInternal(inflater, LayoutIds.activity_welcome, parent, attachToParent, component);
   }
 
   /**

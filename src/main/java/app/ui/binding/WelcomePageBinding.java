@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.LayoutIds;
-import z0.d_2;
-import z0.h_2;
+import bindingcore.BindingUtil;
+import bindingcore.ContentBinding;
 
 /**
  * Binding for the fragment_welcome_page layout.
  */
-public abstract class WelcomePageBinding extends h_2 {
+public abstract class WelcomePageBinding extends ContentBinding {
   public final ImageView welcomeIcon;
   public final TextView welcomeTitle;
   public final TextView welcomeDescription;
@@ -37,7 +37,7 @@ public abstract class WelcomePageBinding extends h_2 {
    * @return instance of the binding
    */
   public static WelcomePageBinding bind(View view) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // Passes a null component to the deprecated overload.
     return bind(view, null);
   }
@@ -49,7 +49,7 @@ public abstract class WelcomePageBinding extends h_2 {
    * @return instance of the binding
    */
   public static WelcomePageBinding inflate(LayoutInflater inflater) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // The null selects inflate(LayoutInflater, Object), which leads to the four-argument form with
     // no parent, false and a null component.
     return inflate(inflater, null);
@@ -66,7 +66,7 @@ public abstract class WelcomePageBinding extends h_2 {
   public static WelcomePageBinding bind(View view, Object component) {
     // The cast throws ClassCastException if the binding returned for fragment_welcome_page is not
     // a WelcomePageBinding.
-    return (WelcomePageBinding) h_2.J(component, view, LayoutIds.fragment_welcome_page);
+    return (WelcomePageBinding) ContentBinding.bind(component, view, LayoutIds.fragment_welcome_page);
   }
 
   /**
@@ -77,7 +77,7 @@ public abstract class WelcomePageBinding extends h_2 {
    */
   public static WelcomePageBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    d_2.getDefaultComponent();
+    BindingUtil.getDefaultComponent();
     // Only the component is fixed to null; the parent and attach flag pass through unchanged.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -94,7 +94,7 @@ public abstract class WelcomePageBinding extends h_2 {
       ViewGroup parent, boolean attachToParent, Object component) {
     // Fails with ClassCastException unless the binding created for fragment_welcome_page extends
     // this class.
-    return (WelcomePageBinding) h_2.M(inflater, LayoutIds.fragment_welcome_page, parent, attachToParent, component);
+    return (WelcomePageBinding) ContentBinding.inflateInternal(inflater, LayoutIds.fragment_welcome_page, parent, attachToParent, component);
   }
 
   /**

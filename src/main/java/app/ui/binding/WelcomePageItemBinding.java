@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.ViewIds;
-import a1.a_2;
-import z0.h_2;
+import bindingcore.BindingTags;
+import bindingcore.ContentBinding;
 
 /**
  * Binding implementation for the fragment_welcome_page layout.
@@ -26,28 +26,28 @@ public final class WelcomePageItemBinding extends WelcomePageBinding {
   }
 
   /**
-   * Starts with every bit set; the constructor overwrites it with 0x2 before P() runs.
+   * Starts with every bit set; the constructor overwrites it with 0x2 before requestRebind() runs.
    */
   public long mDirtyFlags = -1L;
   public WelcomePageItemBinding(View view) {
     // Five slots cover index 0 plus indices 1 to 4 from VIEW_ID_MAP.
-    this(view, h_2.O(view, 5, VIEW_ID_MAP));
+    this(view, ContentBinding.mapBindings(view, 5, VIEW_ID_MAP));
   }
 
   private WelcomePageItemBinding(View view, Object[] bindings) {
     super(null, view, ((ImageView) bindings[2]), ((TextView) bindings[4]), ((TextView) bindings[3]));
     ((ConstraintLayout) bindings[0]).setTag(null);
-    view.setTag(a_2.dataBinding, this);
-    // Written under the lock that K and L also take when they touch the flags.
+    view.setTag(BindingTags.dataBinding, this);
+    // Written under the lock that executeBindings and hasPendingBindings also take when they touch the flags.
     synchronized (this) {
       this.mDirtyFlags = 0x2L;
     }
-    P();
+    requestRebind();
   }
 
   // Clears the dirty flags; this layout has nothing else to bind.
   @Override
-  public final void K() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -55,7 +55,7 @@ public final class WelcomePageItemBinding extends WelcomePageBinding {
 
   // Reports whether any dirty flag is still set.
   @Override
-  public final boolean L() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
