@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvirex.android.LanguageOption
 import com.dalvirex.android.ui.LogoutActivity
 import com.dalvirex.android.ui.MainActivity
-import core.LayoutIds
+import app.core.LayoutIds
 import app.core.StringRes
 import app.core.ViewIds
 import kotlin.jvm.internal.Ref
@@ -47,7 +47,7 @@ class ActionClickListener(
                 }
                 fragment.binding!!.contentLayout.visibility = View.GONE
                 val activity = fragment.g()
-                (activity as? MainActivity)?.binding?.audioContainer?.visibility = View.GONE
+                (activity as? MainActivity)?.binding?.deleteContainer?.visibility = View.GONE
 
                 fragment.binding!!.statusText.visibility = View.VISIBLE
                 // Clears the delete flag on every remaining task, not only the removed ones.

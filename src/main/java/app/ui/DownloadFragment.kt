@@ -166,12 +166,12 @@ class DownloadFragment : BaseFragment(),LibraryListener{
             showDeleteDialog()
         }
         binding.pauseIcon.setOnClickListener { it ->
-            val audioContainer = (activity as? MainActivity)!!.getBinding()?.audioContainer
+            val audioContainer = (activity as? MainActivity)!!.getBinding()?.deleteContainer
             resetSelection()
             audioContainer?.visibility = View.GONE
         }
         binding.divider.setOnClickListener {
-            val audioContainer = (activity as? MainActivity)!!.getBinding()?.audioContainer
+            val audioContainer = (activity as? MainActivity)!!.getBinding()?.deleteContainer
             resetSelection()
             audioContainer?.visibility = View.GONE
         }
@@ -203,7 +203,7 @@ class DownloadFragment : BaseFragment(),LibraryListener{
     }
     fun resetSelection(){
         binding.contentLayout.visibility = View.VISIBLE
-        val audioContainer = (activity as? MainActivity)?.getBinding()?.audioContainer
+        val audioContainer = (activity as? MainActivity)?.getBinding()?.deleteContainer
         audioContainer?.visibility = View.VISIBLE
         binding.statusText.visibility = View.GONE
         // Setting showDelete on every row puts the list into delete-selection mode.

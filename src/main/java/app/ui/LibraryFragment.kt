@@ -211,7 +211,7 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
             binding.deleteMusic.visibility = View.VISIBLE
             binding.audioLibrary.visibility = View.GONE
             val mainActivity = activity as? MainActivity
-            mainActivity?.binding?.audioContainer?.visibility = View.VISIBLE
+            mainActivity?.binding?.deleteContainer?.visibility = View.VISIBLE
             val ctx = language?.let { LanguageManager.setAppLanguage(requireContext(), it) } ?: context
             binding.deleteMusicDesc.text = ctx!!.getString(StringRes.select_songs, count)
             adapter.selectionMode = true
@@ -225,7 +225,7 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
             binding.audioLibrary.visibility = View.VISIBLE
 
             val mainActivity = activity as? MainActivity
-            mainActivity?.binding?.audioContainer?.visibility = View.GONE
+            mainActivity?.binding?.deleteContainer?.visibility = View.GONE
             adapter.selected.clear()
             adapter.selectionMode = false
             adapter.notifyDataSetChanged()

@@ -54,10 +54,10 @@ class PlaylistDialogFragment
         val mainActivity = activity as MainActivity
         mainActivity.showFragment("download")
         // Only the download tab is left selected, and currentTabIndex is set to 2 alongside it.
-        mainActivity.getBinding().homeTab.setSelected(false)
-        mainActivity.getBinding().libraryTab.setSelected(false)
-        mainActivity.getBinding().downloadTab.setSelected(true)
-        mainActivity.getBinding().settingsTab.setSelected(false)
+        mainActivity.getBinding().homeIcon.setSelected(false)
+        mainActivity.getBinding().audioIcon.setSelected(false)
+        mainActivity.getBinding().downloadIcon.setSelected(true)
+        mainActivity.getBinding().settingIcon.setSelected(false)
         mainActivity.currentTabIndex = 2
         R(false, false)
     }

@@ -65,7 +65,7 @@ public final class MainActivityNavBinding extends MainActivityBinding implements
   }
 
   private MainActivityNavBinding(View view, Object[] bindings) {
-    super(null, view, ((ImageView) bindings[7]), ((TextView) bindings[11]), ((TextView) bindings[14]), ((TextView) bindings[8]), ((ImageView) bindings[10]), ((RelativeLayout) bindings[12]), ((RelativeLayout) bindings[20]), ((TextView) bindings[22]), ((ImageView) bindings[13]), ((TextView) bindings[16]), ((RelativeLayout) bindings[15]), ((RelativeLayout) bindings[9]), ((TextView) bindings[18]), ((RelativeLayout) bindings[19]), ((ImageView) bindings[17]));
+    super(null, view, ((ImageView) bindings[7]), ((TextView) bindings[8]), ((TextView) bindings[11]), ((TextView) bindings[14]), ((ImageView) bindings[10]), ((RelativeLayout) bindings[9]), ((RelativeLayout) bindings[12]), ((TextView) bindings[18]), ((ImageView) bindings[13]), ((TextView) bindings[22]), ((RelativeLayout) bindings[15]), ((RelativeLayout) bindings[19]), ((TextView) bindings[16]), ((RelativeLayout) bindings[20]), ((ImageView) bindings[17]));
     ((ConstraintLayout) bindings[0]).setTag(null);
     // These four containers are separate from the views handed to the superclass, and they are the
     // ones that receive the click listeners in executeBindings.
@@ -109,6 +109,14 @@ public final class MainActivityNavBinding extends MainActivityBinding implements
       this.downloadContainer2.setOnClickListener(this.downloadListener);
       this.homeContainer2.setOnClickListener(this.homeListener);
       this.settingContainer2.setOnClickListener(this.settingListener);
+    }
+  }
+
+  // A tap on a tab container selects its tab: 1 home, 2 audio, 3 download, 4 setting.
+  @Override
+  public final void onClick(int sourceId, View view) {
+    if (mainActivity != null) {
+      mainActivity.selectTab(sourceId - 1);
     }
   }
 
