@@ -35,7 +35,7 @@ public final class WelcomePageItemBinding extends WelcomePageBinding {
   }
 
   private WelcomePageItemBinding(View view, Object[] bindings) {
-    super(null, view, ((ImageView) bindings[2]), ((TextView) bindings[4]), ((TextView) bindings[3]));
+    super(null, view, ((ImageView) bindings[2]), ((TextView) bindings[3]), ((TextView) bindings[4]));
     ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(BindingTags.dataBinding, this);
     // Written under the lock that executeBindings and hasPendingBindings also take when they touch the flags.
