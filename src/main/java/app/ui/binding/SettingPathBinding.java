@@ -52,7 +52,7 @@ public abstract class SettingPathBinding extends ContentBinding {
   public final ConstraintLayout bit320Layout;
   public final ConstraintLayout pathRowLayout;
   public final ConstraintLayout mp3Layout;
-  public final ConstraintLayout wavLayout;
+  public final ConstraintLayout setPath;
   public final RecyclerView setPathList;
   public final TextView mp3Text;
   public final TextView wavText;
@@ -96,7 +96,7 @@ public abstract class SettingPathBinding extends ContentBinding {
                                ConstraintLayout bit320Layout,
                                ConstraintLayout pathRowLayout,
                                ConstraintLayout mp3Layout,
-                               ConstraintLayout wavLayout,
+                               ConstraintLayout setPath,
                                RecyclerView setPathList,
                                TextView mp3Text,
                                TextView wavText,
@@ -136,7 +136,7 @@ public abstract class SettingPathBinding extends ContentBinding {
     this.bit320Layout = bit320Layout;
     this.pathRowLayout = pathRowLayout;
     this.mp3Layout = mp3Layout;
-    this.wavLayout = wavLayout;
+    this.setPath = setPath;
     this.setPathList = setPathList;
     this.mp3Text = mp3Text;
     this.wavText = wavText;
