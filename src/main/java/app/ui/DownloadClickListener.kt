@@ -77,7 +77,7 @@ class DownloadClickListener(
 
             3 -> {
                 owner.binding.contentLayout.visibility = View.GONE
-                (owner.activity as? MainActivity)?.binding?.audioContainer?.visibility = View.GONE
+                (owner.activity as? MainActivity)?.binding?.deleteContainer?.visibility = View.GONE
                 owner.binding.statusText.visibility = View.VISIBLE
                 owner.adapter.tasks.forEach { it.showDelete = false }
                 owner.adapter.notifyDataSetChanged()
@@ -86,10 +86,10 @@ class DownloadClickListener(
 
             else -> {
                 val dialog = owner._binding!!
-                dialog.urlInput.requestFocus()
+                dialog.keySearch.requestFocus()
                 val imm =
                     owner.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(owner._binding!!.urlInput, InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(owner._binding!!.keySearch, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

@@ -38,7 +38,7 @@ public abstract class DownloadFragmentBinding extends ContentBinding {
 
     public final LinearLayout pathContainer;
 
-    public final EditText urlInput;
+    public final EditText keySearch;
 
     public final TextView progressText;
 
@@ -56,7 +56,7 @@ public abstract class DownloadFragmentBinding extends ContentBinding {
      * parameters share a type (TextView, ImageView), so a swap there compiles and runs without a
      * cast error.
      */
-    public DownloadFragmentBinding(Object _bindingComponent, View _root, TextView titleText, TextView sizeText, TextView speedText, ImageView cancelIcon, ImageView pauseIcon, ConstraintLayout contentLayout, TextView statusText, LinearLayout pathContainer, EditText urlInput, TextView progressText, ImageView actionIcon, View divider, RecyclerView taskList) {
+    public DownloadFragmentBinding(Object _bindingComponent, View _root, TextView titleText, TextView sizeText, TextView speedText, ImageView cancelIcon, ImageView pauseIcon, ConstraintLayout contentLayout, TextView statusText, LinearLayout pathContainer, EditText keySearch, TextView progressText, ImageView actionIcon, View divider, RecyclerView taskList) {
         super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.sizeText = sizeText;
@@ -66,7 +66,7 @@ public abstract class DownloadFragmentBinding extends ContentBinding {
         this.contentLayout = contentLayout;
         this.statusText = statusText;
         this.pathContainer = pathContainer;
-        this.urlInput = urlInput;
+        this.keySearch = keySearch;
         this.progressText = progressText;
         this.actionIcon = actionIcon;
         this.divider = divider;
