@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun hideViewLambda(owner: HomeFragment) {
     delay(2000)
-    owner.binding.autoHideView.visibility = View.GONE
+    owner.binding.loginTip.visibility = View.GONE
 }

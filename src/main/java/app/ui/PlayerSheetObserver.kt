@@ -17,7 +17,7 @@ class PlayerSheetObserver(
             0 -> {
 
                 val isPlaying = p1 as Boolean
-                sheet.binding.playPause.setImageResource(if (isPlaying) DrawableIds.pause else DrawableIds.play)
+                sheet.binding.playButton.setImageResource(if (isPlaying) DrawableIds.pause else DrawableIds.play)
             }
 
             else -> {
@@ -31,7 +31,7 @@ class PlayerSheetObserver(
                 } else 0
                 Logger.d("PlayerBottomSheet progress  $progress")
                 sheet.binding.seekBar.progress = progress
-                sheet.binding.positionText.text = sheet.formatTime(currentProgress.toLong() + 1000)
+                sheet.binding.processText.text = sheet.formatTime(currentProgress.toLong() + 1000)
             }
         }
     }

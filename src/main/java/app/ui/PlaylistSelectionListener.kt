@@ -140,7 +140,7 @@ class PlaylistSelectionListener(
                     }
                 } else {
                     // The icon is cleared here, and this listener never sets it to true.
-                    owner.binding.selectAllIcon.isSelected = false
+                    owner.binding.selectAllButton.isSelected = false
                     for (track in playlist.tracks.items) {
                         track?.isChecked = false
                     }
@@ -155,7 +155,7 @@ class PlaylistSelectionListener(
 
                 // Update song count
                 val totalSelected = playlist.tracks.items.count { it.playable && it.isChecked }
-                owner.binding.totalSongsText.text =
+                owner.binding.totalSongs.text =
                     owner.getLocalizedContext().getString(StringRes.totalSongs, totalSelected)
 
                 // Any row may have changed, so the whole list is redrawn.
