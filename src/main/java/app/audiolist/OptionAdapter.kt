@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x0_2
 import androidx.recyclerview.widget.x1_2
-import binding.OptionItemBinding
+import app.ui.binding.OutputPathItemBinding
 import app.core.DrawableIds
 import app.core.StringRes
 
@@ -24,7 +24,7 @@ class OptionAdapter(
     override fun a(): Int = options.size
 
     override fun f(parent: RecyclerView): x1_2 =
-        OptionViewHolder(this, OptionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        OptionViewHolder(this, OutputPathItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun e(holder: x1_2, position: Int) {
         val vh = holder as OptionViewHolder
