@@ -9,7 +9,7 @@ import app.audiolist.LanguageAdapter
 import app.core.LanguageEvents
 import app.core.LanguageManager
 import app.core.StringRes
-import app.log.Logger
+import app.logging.Logger
 import app.ui.binding.LanguageSettingBinding
 import com.dalvirex.android.ui.BaseActivity
 import java.util.Locale
@@ -94,7 +94,7 @@ class LanguageSettingsFragment : LocalizedDialogFragment() {
                 LanguageManager.getSavedLanguage(baseActivity)
             ).resources
             val rootView = baseActivity.window.decorView.rootView
-            BaseActivity.refreshText(rootView, resources)
+            BaseActivity.localizeViewTree(rootView, resources)
         }
         // The same adapter is kept and given a list built for the chosen language, so labels
         // follow the switch.
