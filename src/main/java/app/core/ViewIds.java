@@ -405,6 +405,8 @@ public abstract class ViewIds {
 
     public static int select_music = R.id.select_music;
 
+    public static int selected = R.id.selected;
+
     public static int selected_log = R.id.selected_log;
 
     public static int selectPath = R.id.selectPath;
