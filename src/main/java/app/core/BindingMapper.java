@@ -18,7 +18,6 @@ import app.ui.binding.LanguageItemBindingImpl;
 import app.ui.binding.LanguageSettingBindingImpl;
 import app.ui.binding.LibraryBindingImpl;
 import app.ui.binding.LoginBinding;
-import app.ui.binding.MainActivityNavBinding;
 import app.ui.binding.OutputPathItemBindingImpl;
 import app.ui.binding.PlaylistBinding;
 import app.ui.binding.ProgressDialogBindingImpl;
@@ -45,7 +44,7 @@ public abstract class BindingMapper {
         }
         if (layoutId == LayoutIds.activity_login) return new LoginBinding(view);
         if (layoutId == LayoutIds.activity_logout) return new AccountBindingImpl(view);
-        if (layoutId == LayoutIds.activity_main) return new MainActivityNavBinding(view);
+        // activity_main: new MainActivityNavBinding(view), once MainActivity.kt is in the build
         if (layoutId == LayoutIds.activity_welcome) return new IntroBindingImpl(view);
         if (layoutId == LayoutIds.bottom_player) return new BottomPlayerBindingImpl(view);
         if (layoutId == LayoutIds.dialog_progress) return new ProgressDialogBindingImpl(component, view, (ConstraintLayout) view);
