@@ -58,6 +58,18 @@ class ConvertQueue {
         startNextTask()
     }
 
+    /** Resume all: the paused and failed tasks wait again, and the worker starts. */
+    suspend fun resumeAll() {
+        tasks.filter { it.status == TaskStatus.PAUSED || it.status == TaskStatus.FAILED }.forEach {
+            it.setStatus(TaskStatus.WAITING)
+            it.abort = false
+            it.retryCount = 0
+            it.errorCode.clear()
+        }
+        tasksState.value = tasks.toList()
+        startNextTask()
+    }
+
     private fun takeNext(): DownloadTask? = synchronized(this) {
         val next = tasks.firstOrNull { it.status == TaskStatus.WAITING }
         if (next == null) worker = null else next.setStatus(TaskStatus.RUNNING)
