@@ -78,4 +78,33 @@ class ConvertQueueTest {
         run(queue(), task("id5", "Wide"))
         assertEquals("pcm_s24le", probe(File(folder, "Wide.wav")).first.getString("codec_name"))
     }
+
+    @Test
+    fun pauseResumeAndRetry() = AudioSource(seconds = 12, pauseMs = 100).use { source ->
+        settings("audio_source_url" to source.url, "saveFormat" to "MP3", "outputQualityKB" to "128")
+        val queue = queue()
+        val slow = task("id6", "Slow")
+        queue.tasks.add(slow)
+        runBlocking { queue.startNextTask() }
+        waitFor { slow.progressFlow.value > 18 }
+        // what the row's pause (SpotifyTrackFetcher.cancelTasks) does
+        slow.setStatus(TaskStatus.PAUSED)
+        slow.abort()
+        Thread.sleep(500)
+        assertEquals(TaskStatus.PAUSED, slow.status)
+        assertTrue(slow.progressFlow.value < 80)
+
+        runBlocking { queue.resumeAll() }
+        waitFor { slow.status == TaskStatus.COMPLETED }
+        assertTrue(File(folder, "Slow.mp3").exists())
+
+        settings("audio_source_url" to "")
+        val retried = task("id7", "Retried")
+        run(queue, retried)
+        assertEquals(TaskStatus.FAILED, retried.status)
+        settings("audio_source_url" to source.url)
+        retried.errorCode.clear()
+        runBlocking { queue.enqueue(retried.taskId) }
+        waitFor { retried.status == TaskStatus.COMPLETED }
+    }
 }
