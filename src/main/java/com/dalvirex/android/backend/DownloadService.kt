@@ -34,7 +34,7 @@ class DownloadService : Service() {
     /**
      * Keeps startForeground to one call until the queue has no pending work.
      */
-    var isForeground = false
+    private var isForeground = false
 
     fun buildNotification(isDownloadPaused: Boolean): Notification {
         val currentTasks =
