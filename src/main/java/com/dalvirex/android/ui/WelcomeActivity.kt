@@ -23,9 +23,9 @@ class WelcomeActivity : BaseActivity() {
 
     private lateinit var binding: WelcomeActivityBinding
     private lateinit var prefs: SharedPreferences
-    private val indicatorTitles = listOf(StringRes.indicator_title1, StringRes.indicator_title2, StringRes.indicator_title3)
-    private val indicatorDescriptions = listOf(StringRes.indicator_desc1, StringRes.indicator_desc2, StringRes.indicator_desc3)
-    private val indicatorIcons = listOf(DrawableIds.ic_high_speed, DrawableIds.ic_format, DrawableIds.ic_tag)
+    val indicatorTitles = listOf(StringRes.indicator_title1, StringRes.indicator_title2, StringRes.indicator_title3)
+    val indicatorDescriptions = listOf(StringRes.indicator_desc1, StringRes.indicator_desc2, StringRes.indicator_desc3)
+    val indicatorIcons = listOf(DrawableIds.ic_high_speed, DrawableIds.ic_format, DrawableIds.ic_tag)
 
     companion object {
         const val INITIAL_PAGE = 0
