@@ -11,7 +11,7 @@ import org.json.JSONObject
 suspend fun LogoutCoroutine(token: String, viewModel: LogoutViewModel) {
     val urls = listOf("https://api.primary.example/api","https://api.backup.example/api")
     val result = withContext(Dispatchers.IO) {
-        app.net.PostWithRetry(Any(), "logout", token, urls)
+        app.net.HttpClient.postWithRetry(urls, "logout", Any(), token)
 
     }
     val outcome = when (result) {
