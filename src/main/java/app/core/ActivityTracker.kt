@@ -8,6 +8,8 @@ import app.logging.Logger
 class ActivityTracker(private val tracker: SessionTracker) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {
+        // 配置变更重建的 Activity 已经启动，变更结束
+        tracker.configChanging = false
         if (tracker.startedActivityCount++ == 0) {
             tracker.handleAppForeground()
         }

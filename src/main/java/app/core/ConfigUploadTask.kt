@@ -32,7 +32,7 @@ object ConfigUploadTask {
             try {
                 try {
                     val response = withContext(Dispatchers.IO) {
-                        TraceMessageBuilder.scope.newCall(Request.Builder().url(url).build()).execute()
+                        TraceMessageBuilder.client.newCall(Request.Builder().url(url).build()).execute()
                     }
                     Logger.i("UploadTrace url response: $response")
                     if (response.isSuccessful) {

@@ -7,7 +7,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import app.logging.Logger
-import java.io.IOException
 
 object EventUploadTask {
     suspend fun upload(context: Context, event: JSONObject): Boolean {
@@ -26,8 +25,8 @@ object EventUploadTask {
                 .post(body)
                 .build()
 
-            TraceMessageBuilder.scope.newCall(request).execute().use { it.isSuccessful }
-        } catch (e: IOException) {
+            TraceMessageBuilder.client.newCall(request).execute().use { it.isSuccessful }
+        } catch (e: Exception) {
             false
         }
     }

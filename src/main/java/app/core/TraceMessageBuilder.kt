@@ -23,7 +23,7 @@ object TraceMessageBuilder {
     var serverUrl: String = "http://ul.tracker.example:18080"
 
     // 用户追踪协议版本
-    private val USER_TRACE_PROTOCOL_VERSION = 2
+    val USER_TRACE_PROTOCOL_VERSION = 2
 
     /**
      * 构建 APP_VERSION_INFO 消息
@@ -117,6 +117,23 @@ object TraceMessageBuilder {
     }
 
     /**
+     * 构建队列开始转换消息
+     * @param queueId 队列ID
+     * @param allCount 队列任务总数
+     * @return JSONObject 格式的消息
+     */
+    fun buildQueueTraceMessage(context: Context, queueId: String, allCount: Int): JSONObject {
+        val content = JSONObject()
+        content.put("id", queueId)
+        content.put("allCount", allCount)
+
+        val message = JSONObject()
+        message.put("type", "CONVERT_START")
+        message.put("content", content)
+        return message
+    }
+
+    /**
      * 构建 QUIT 消息
      * @param duration 保持时间
      * @return JSONObject 格式的消息
@@ -142,7 +159,7 @@ object TraceMessageBuilder {
             sharedPreferences.getString("registerType", AccountType.Free.value) ?: AccountType.Free.value
         val SPEmail = sharedPreferences.getString("SPEmail", "") ?: ""  // 默认值为空字符串
         val SPCode = sharedPreferences.getString("SPCode", "") ?: ""  // 默认值为空字符串
-        val expirationDate = sharedPreferences.getString("expirationDate", "")
+        val expirationDate = sharedPreferences.getString("expire_date", "")
 
         val userIdentifier = SPEmail
         val userAccountType = firstRegisterType
@@ -181,7 +198,7 @@ object TraceMessageBuilder {
             Logger.i("UserTrace isDisabled $disabled")
             false
         } else withContext(Dispatchers.IO) {
-            EventUploadTask(context, bean)
+            EventUploadTask.upload(context, bean)
         }
     }
 }
