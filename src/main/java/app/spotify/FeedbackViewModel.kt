@@ -2,10 +2,12 @@ package app.spotify
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.BufferedOutputStream
 import java.io.File
@@ -36,6 +38,11 @@ class FeedbackViewModel(val appContext: Context) : ViewModel() {
         // this is the IO scope, so the progress ticker runs as its child, and withContext waits
         // for it before returning.
         Upload(context,email,description,userName,compressLogs,this@FeedbackViewModel,appName,onProgress,this)
+    }
+
+    // url 是上传地址，deviceId 作为用户名
+    fun sendFeedback(url: String, packageName: String, deviceId: String, email: String, description: String, compressLogs: Boolean) {
+        viewModelScope.launch { Logout(this@FeedbackViewModel, url, email, description, deviceId, compressLogs) }
     }
 
     fun zipLogs(context: Context): File? {
