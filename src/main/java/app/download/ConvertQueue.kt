@@ -100,7 +100,7 @@ class ConvertQueue {
                 "AAC" -> "m4a"
                 "FLAC" -> "flac"
                 "WAV" -> "wav"
-                else -> request.url.pathSegments.last().substringAfterLast('.', "").ifEmpty { "mka" }
+                else -> originalExtension(input)
             }
             converted.element = File(ctx.getExternalFilesDir(null), "${task.taskId}.$ext")
             val ok = suspendCancellableCoroutine<Boolean> { cont ->
@@ -219,6 +219,22 @@ class ConvertQueue {
             lastPlayedTime = System.currentTimeMillis(),
             trackNumber = task.trackNumber
         )
+    }
+
+    /** ORIGINAL keeps the downloaded audio's container, known by its first bytes. */
+    private fun originalExtension(file: File): String {
+        val head = ByteArray(12).also { bytes -> file.inputStream().use { it.read(bytes) } }
+        val text = String(head, Charsets.ISO_8859_1)
+        val sync = head[0] == 0xFF.toByte() && head[1].toInt() and 0xE0 == 0xE0
+        return when {
+            text.startsWith("ID3") || sync && head[1].toInt() and 0x06 != 0 -> "mp3"
+            sync -> "aac"
+            text.startsWith("fLaC") -> "flac"
+            text.startsWith("RIFF") && text.substring(8) == "WAVE" -> "wav"
+            text.startsWith("OggS") -> "ogg"
+            text.substring(4, 8) == "ftyp" -> "m4a"
+            else -> "mka"
+        }
     }
 
     private fun safeName(name: String) = name.replace(Regex("[\\\\/:*?\"<>|]"), "_").trim()

@@ -30,7 +30,7 @@ class AudioSource(seconds: Int = 1, private val pauseMs: Long = 0) : AutoCloseab
         }
         start()
     }
-    val url = "http://127.0.0.1:${server.address.port}/audio/{id}.mp3"
+    val url = "http://127.0.0.1:${server.address.port}/audio/{id}"
 
     override fun close() = server.stop(0)
 

@@ -77,6 +77,10 @@ class ConvertQueueTest {
         settings("saveFormat" to "WAV", "outputQualityBIT" to "24")
         run(queue(), task("id5", "Wide"))
         assertEquals("pcm_s24le", probe(File(folder, "Wide.wav")).first.getString("codec_name"))
+
+        settings("saveFormat" to "ORIGINAL")
+        run(queue(), task("id9", "Same"))
+        assertEquals("mp3", probe(File(folder, "Same.mp3")).first.getString("codec_name"))
     }
 
     @Test
