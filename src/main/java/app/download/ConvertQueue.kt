@@ -2,6 +2,7 @@ package app.download
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.core.TraceMessageBuilder
 import app.data.ConvertRecord
 import app.logging.Logger
 import com.arthenica.ffmpegkit.FFmpegKit
@@ -79,6 +80,7 @@ class ConvertQueue {
     private suspend fun runTask(task: DownloadTask) {
         task.contextHolder = context
         task.progressFlow.value = 0
+        val start = System.currentTimeMillis()
         val converted = Ref.ObjectRef<File>()
         val downloaded = Ref.ObjectRef<File>()
         try {
@@ -124,7 +126,18 @@ class ConvertQueue {
         } finally {
             downloaded.element?.delete()
             converted.element?.delete()
+            if (!task.abort) sendConvertEnd(task, start)
         }
+    }
+
+    /** The CONVERT_END trace of a task that ended COMPLETED or FAILED. */
+    private fun sendConvertEnd(task: DownloadTask, start: Long) {
+        val ctx = context?.context ?: return
+        val event = TraceMessageBuilder.buildConvertEndEvent(
+            task.id, System.currentTimeMillis() - start, task.errorCode.toList(),
+            task.status == TaskStatus.FAILED
+        )
+        scope.launch { TraceMessageBuilder.sendTrace(ctx, event) }
     }
 
     private fun fail(task: DownloadTask, reason: String) {
