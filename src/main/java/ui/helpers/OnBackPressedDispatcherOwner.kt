@@ -1,6 +1,8 @@
 package ui.helpers
 
 import android.view.View
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.R
 
 public fun View.get(): OnBackPressedDispatcherOwner? =
     generateSequence(this, ParentViewGetter)

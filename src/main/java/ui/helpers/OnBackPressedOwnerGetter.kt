@@ -1,6 +1,8 @@
 package ui.helpers
 
 import android.view.View
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.R
 
 object OnBackPressedOwnerGetter : (View) -> OnBackPressedDispatcherOwner? {
     override fun invoke(view: View): OnBackPressedDispatcherOwner? {
