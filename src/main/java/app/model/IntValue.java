@@ -3,7 +3,7 @@ package app.model;
 /**
  * Immutable holder for one int; the public final field is read directly, with no getter.
  */
-public final class IntValue implements Indexed {
+public final class IntValue {
 
 
     public final int value;
