@@ -1,7 +1,7 @@
 package app.worker
 
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.SettableFuture
+import androidx.concurrent.futures.ResolvableFuture
 import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeoutException
 class JobListenableFuture(
     job: Job,
 ) : ListenableFuture<Any> {
-    val underlying = SettableFuture.create<Any>()
+    val underlying = ResolvableFuture.create<Any>()
 
     override fun addListener(listener: Runnable, executor: Executor) {
         underlying.addListener(listener, executor)
