@@ -1,11 +1,7 @@
 package app.util
 
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Intrinsics
-import kotlinx.coroutines.flow.q
-import kotlinx.coroutines.internal.n0_2
-import kotlinx.coroutines.p0_2
 
 object MiscUtils {
     /**
@@ -16,7 +12,6 @@ object MiscUtils {
      * Int arithmetic wraps on overflow, so large hashes or multipliers can yield negative results.
      */
     @JvmStatic fun hashCombine(str: String, base: Int, multiplier: Int): Int = (str.hashCode() + base) * multiplier
-    @JvmStatic fun newEmptyFragment(): x_2 { q.noImpl(); return x_2() }
     /**
      * last is inclusive; a zero step makes fromClosedRange throw IllegalArgumentException.
      */
@@ -30,7 +25,7 @@ object MiscUtils {
     @JvmStatic fun concatIntString(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
     @JvmStatic fun concatIntStringInt(p1: String, v1: Int, p2: String, v2: Int): String = p1 + v1 + p2 + v2
     @JvmStatic fun concatLong(prefix: String, value: Long): String = prefix + value
-    @JvmStatic fun concatObjectString(prefix: String, value: a0_2?, suffix: String): String = prefix + value + suffix
+    @JvmStatic fun concatObjectString(prefix: String, value: Fragment?, suffix: String): String = prefix + value + suffix
 
     /**
      * A null value is appended as the text "null", e.g. ("x=", null) gives "x=null".
@@ -65,28 +60,6 @@ object MiscUtils {
      */
     @JvmStatic fun <K,V:Any> putNewArrayListLinked(slots: LinkedHashMap<K, ArrayList<V>>, key: K): ArrayList<V> { val l=ArrayList<V>(); slots[key] = l; return l }
     @JvmStatic fun <K,V:Any> putNewArrayList(slots: MutableMap<K, ArrayList<V>>, key: K): ArrayList<V> { val l=ArrayList<V>(); slots[key] = l; return l }
-
-    @JvmStatic
-    fun loadAndroidExceptionHandlers(): Iterator<p0_2> {
-        try {
-            // Any failure is rethrown as ServiceConfigurationError, the error type ServiceLoader
-            // uses.
-            val list = java.util.Arrays.asList(kotlinx.coroutines.android.b_2())
-            return list.iterator()
-        } catch (e: Throwable) {
-            throw java.util.ServiceConfigurationError(e.message, e)
-        }
-    }
-
-    @JvmStatic
-    fun loadAndroidDispatchers(): Iterator<n0_2> {
-        try {
-            val list = java.util.Arrays.asList(kotlinx.coroutines.android.a_2())
-            return list.iterator()
-        } catch (e: Throwable) {
-            throw java.util.ServiceConfigurationError(e.message, e)
-        }
-    }
 
     /** Checks both arguments against null under the given parameter names, then iterates the sequence */
     @JvmStatic
