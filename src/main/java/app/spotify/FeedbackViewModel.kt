@@ -2,10 +2,12 @@ package app.spotify
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.BufferedOutputStream
 import java.io.File
@@ -22,6 +24,13 @@ class FeedbackViewModel(val appContext: Context) : ViewModel() {
     val progress: StateFlow<Int> = _progress.asStateFlow()
     public val _result = MutableStateFlow<Result<Unit>?>(null)
     val result: StateFlow<Result<Unit>?> = _result
+
+    /**
+     * The package name has no slot: Upload names the app from the context's package.
+     */
+    fun sendFeedback(url: String, packageName: String, userName: String?, email: String, description: String, compressLogs: Boolean) {
+        viewModelScope.launch { Logout(this@FeedbackViewModel, url, email, description, userName, compressLogs) }
+    }
 
     // appName 是上传地址
     suspend fun submitFeedback(

@@ -11,7 +11,7 @@ import app.core.StringRes
 import app.spotify.FeedbackViewModel
 import app.ui.binding.FragmentFeedbackBinding
 
-class FeedbackFragment : DialogBaseFragment() {
+class FeedbackFragment : LocalizedDialogFragment() {
 
     companion object {
 
@@ -21,10 +21,10 @@ class FeedbackFragment : DialogBaseFragment() {
     /**
      * Set in onCreateView; reading it before then throws.
      */
-    private lateinit var binding:
+    lateinit var binding:
             FragmentFeedbackBinding
 
-    private lateinit var feedbackSender:
+    lateinit var viewModel:
             FeedbackViewModel
 
     override fun onCreateView(
@@ -61,7 +61,7 @@ class FeedbackFragment : DialogBaseFragment() {
 
         // Built directly from the context on every onViewCreated, not obtained through a ViewModel
         // provider.
-        feedbackSender =
+        viewModel =
 
             FeedbackViewModel(context)
 
@@ -163,12 +163,7 @@ class FeedbackFragment : DialogBaseFragment() {
 
                     2,
 
-                    SharedStoreObserver(
-
-                        7,
-                        this@FeedbackFragment
-
-                    )
+                    { localizeViews(binding.root, getLocalizedContext()) }
 
                 )
 
@@ -198,25 +193,17 @@ class FeedbackFragment : DialogBaseFragment() {
 
         // launchWhenStarted pauses both collectors while the fragment is below STARTED; they run
         // in the fragment's scope, not the view's.
-        lifecycleScope.launchWhenStarted(
+        lifecycleScope.launchWhenStarted {
 
-            LibraryFlowCollector(
+            viewModel.progress.collect(UploadCollector(this@FeedbackFragment, 0))
 
-                this
+        }
 
-            )
+        lifecycleScope.launchWhenStarted {
 
-        )
+            viewModel.result.collect(UploadCollector(this@FeedbackFragment, 1))
 
-        lifecycleScope.launchWhenStarted(
-
-            LibraryStateCollector(
-
-                this
-
-            )
-
-        )
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ abstract class LocalizedDialogFragment : DialogFragment() {
     /**
      * Root whose tagged descendants are re-localized on each language change.
      */
-    abstract val contentView: View
+    abstract fun getContentView(): View
 
     /**
      * Window setup runs here because the dialog and its window exist by onStart.
@@ -89,10 +89,17 @@ abstract class LocalizedDialogFragment : DialogFragment() {
     }
 
     /**
+     * Closes the panel when show is false; no caller passes true.
+     */
+    fun togglePanel(show: Boolean, shouldRefresh: Boolean) {
+        if (!show) dismiss()
+    }
+
+    /**
      * 刷新内容视图的文本
      */
     private fun updateUI(language: String, context: Context) {
-        localizeViews(contentView, context)
+        localizeViews(getContentView(), context)
     }
 
     /**

@@ -26,14 +26,14 @@ class UploadCollector(
                     if (it.isSuccess) {
                         fragment.binding.formLayout.visibility = View.GONE
                         fragment.binding.buttonLayout.visibility = View.VISIBLE
-                        fragment.binding.nameText.text = fragment.localizedContext.getString(
+                        fragment.binding.nameText.text = fragment.getLocalizedContext().getString(
                             StringRes.feed_success)
-                        fragment.binding.ratingText.text = fragment.localizedContext.getString(
+                        fragment.binding.ratingText.text = fragment.getLocalizedContext().getString(
                             StringRes.success_to_uploading)
-                        fragment.binding.subtitleText.text = fragment.localizedContext.getString(
+                        fragment.binding.subtitleText.text = fragment.getLocalizedContext().getString(
                             StringRes.success_tips)
                         fragment.binding.subtitleText.background =
-                            fragment.localizedContext.getDrawable(
+                            fragment.getLocalizedContext().getDrawable(
                                 DrawableIds.btn_blue_background)
                     } else {
                         val finalError = when {
@@ -41,22 +41,22 @@ class UploadCollector(
                             // message, so this text must stay word for word as written; any other
                             // failure gets the generic message.
                             it.toString().contains("File too large (>5MB)") ->
-                                fragment.localizedContext.getString(
+                                fragment.getLocalizedContext().getString(
                                     StringRes.file_too_large)
-                            else -> fragment.localizedContext.getString(
+                            else -> fragment.getLocalizedContext().getString(
                                 StringRes.failed_to_uploading)
                         }
                         // Both outcomes hide the form and show the buttons; only the texts and the
                         // subtitle background differ.
                         fragment.binding.formLayout.visibility = View.GONE
                         fragment.binding.buttonLayout.visibility = View.VISIBLE
-                        fragment.binding.nameText.text = fragment.localizedContext.getString(
+                        fragment.binding.nameText.text = fragment.getLocalizedContext().getString(
                             StringRes.feed_fail)
                         fragment.binding.ratingText.text = finalError
-                        fragment.binding.subtitleText.text = fragment.localizedContext.getString(
+                        fragment.binding.subtitleText.text = fragment.getLocalizedContext().getString(
                             StringRes.fail_tips)
                         fragment.binding.subtitleText.background =
-                            fragment.localizedContext.getDrawable(
+                            fragment.getLocalizedContext().getDrawable(
                                 DrawableIds.bg_error)
                     }
                 }
