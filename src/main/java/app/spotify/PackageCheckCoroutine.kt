@@ -1,10 +1,11 @@
 package app.spotify
 
 import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import app.update.UpdateChecker
 
-suspend fun PackageCheck(context: Context,viewModel: UpdateViewModel) {
+suspend fun PackageCheck(context: Context,viewModel: app.spotify.UpdateChecker) {
     // Looks up updates by this app's package name; the answer replaces mUpdateStatus.
-    val info = UpdateChecker.check(context.getPackageName())
-    viewModel.mUpdateStatus.value=info
+    val info = UpdateChecker.check(context.getPackageName(), PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt())
+    viewModel._updateStatus.value=info
 }

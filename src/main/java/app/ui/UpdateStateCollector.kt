@@ -4,8 +4,8 @@ import app.logging.Logger
 import app.core.StringRes
 import app.net.ToastUtil
 import app.scripts.ScriptCache
-import app.update.NoUpdate
-import app.update.UpdateResult
+import app.scripts.updateScripts
+import com.dalvirex.android.Updata.UpdateCheckResult
 import com.dalvirex.android.Updata.UpdateCheckResult.Failed
 import com.dalvirex.android.Updata.UpdateCheckResult.UpdateAvailable
 import com.dalvirex.android.ui.MainActivity
@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * A NoUpdate or Failed result shows a toast and stops. Only UpdateAvailable goes on to the dialog
  * and the script refresh.
  */
-internal class UpdateStateCollector(private val activity: MainActivity) : FlowCollector<UpdateResult> {
-    override suspend fun emit(value: UpdateResult) {
+internal class UpdateStateCollector(private val activity: MainActivity) : FlowCollector<UpdateCheckResult?> {
+    override suspend fun emit(value: UpdateCheckResult?) {
         onUpdateState(value)
     }
-    suspend fun onUpdateState(result: UpdateResult) {
+    suspend fun onUpdateState(result: UpdateCheckResult?) {
         Logger.i("MainActivity updateState $result")
-        if (result is NoUpdate) {
+        if (result is UpdateCheckResult.UpToDate) {
             ToastUtil.showToast(activity, StringRes.is_new_version)
             return
         }
@@ -39,6 +39,6 @@ internal class UpdateStateCollector(private val activity: MainActivity) : FlowCo
         if (version.isNullOrEmpty()|| version.toInt() < result.jsCode)
             ScriptCache.updateScripts(activity, (result.jsCode).toString())
         // Cleared only after an UpdateAvailable has been handled.
-        activity.viewModel.updateState.value = null
+        activity.viewModel._updateStatus.value = null
     }
 }
