@@ -9,6 +9,7 @@ import android.view.View
 import app.data.ConvertRecord
 import com.dalvirex.android.ui.MainActivity
 import app.ui.LibraryFragment
+import app.spotify.UpdateChecker
 
 /** Click handler shared by the audio list (kind 0) and the update dialog of MainActivity. */
 class SelectionClickListener private constructor(
@@ -68,7 +69,7 @@ class SelectionClickListener private constructor(
                   activity.requestCode = position
                   activity.resultLauncher.launch(intent)
               } else {
-                  activity.viewModel.checkForUpdate(activity, position)
+                  UpdateChecker.checkForUpdate(activity, position)
               }
 
               // The dialog closes on both paths.

@@ -9,6 +9,7 @@ import app.net.AppConfig
 import app.notify.NotificationHelper
 import app.tasks.InstallerTask
 import app.update.UpdateInstaller
+import com.dalvirex.android.Updata.UpdateCheckResult
 import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,8 +17,13 @@ import kotlinx.coroutines.flow.StateFlow
 class UpdateChecker : ViewModel() {
 
     // 更新状态
-    private val _updateStatus = MutableStateFlow<UpdateStatus?>(null)
-    val updateStatusFlow: StateFlow<UpdateStatus?> = _updateStatus
+    val _updateStatus = MutableStateFlow<UpdateCheckResult?>(null)
+    val updateStatusFlow: StateFlow<UpdateCheckResult?> = _updateStatus
+
+    /**
+     * The daily check: its result lands in updateStatusFlow.
+     */
+    suspend fun checkForUpdate(activity: MainActivity) = PackageCheck(activity, this)
 
     companion object {
         fun checkForUpdate(activity: MainActivity, versionCodeRemote: Int) {
@@ -27,12 +33,12 @@ class UpdateChecker : ViewModel() {
             val errorLogger = DownloadErrorLogger
             val successLogger = DownloadSuccessLogger
             val updateInstaller = UpdateInstaller(
-                activity = activity,
+                context = activity,
                 apkUrl = apkUrl,
-                versionCodeRemote = versionCodeRemote,
-                progressLogger = progressLogger,
-                errorLogger = errorLogger,
-                successLogger = successLogger
+                requestCode = versionCodeRemote,
+                onProgress = progressLogger,
+                onComplete = errorLogger,
+                onCancel = successLogger
             )
             val packageManager = activity.packageManager
             val packageInfo = packageManager.getPackageInfo(activity.packageName, 0)
@@ -45,7 +51,6 @@ class UpdateChecker : ViewModel() {
 
             if (versionCodeRemote > localVersionCode) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationHelper.prepare()
                     val channel = NotificationHelper.createChannel(activity.getString(StringRes.apk_updata))
                     (updateInstaller.notificationManager.value as NotificationManager)
                         .createNotificationChannel(channel)

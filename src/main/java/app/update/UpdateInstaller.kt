@@ -13,23 +13,23 @@ import com.dalvirex.android.ui.MainActivity
 import java.io.File
 
 class UpdateInstaller(
-    private val context: MainActivity,
-    private val apkUrl: String,
-    requestCode: Int,
-    private val onProgress: ProgressLogger,
-    private val onComplete: DownloadErrorLogger,
-    private val onCancel: DownloadSuccessLogger
+    val context: MainActivity,
+    val apkUrl: String,
+    val requestCode: Int,
+    val onProgress: ProgressLogger,
+    val onComplete: DownloadErrorLogger,
+    val onCancel: DownloadSuccessLogger
 ) {
 
     /**
      * Kept in app-specific external storage, so no storage permission is needed. Lazy delays the
      * directory lookup until first use.
      */
-    private val apkFile: File by lazy {
+    val apkFile: Lazy<File> = lazy {
         File(context.getExternalFilesDir(null), "update.apk")
     }
 
-    private val notificationManager: NotificationManager by lazy {
+    val notificationManager: Lazy<NotificationManager> = lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
@@ -39,7 +39,7 @@ class UpdateInstaller(
      * Built once and reused. Low priority and alert-once keep repeated updates of it silent, and
      * ongoing stops the user swiping it away.
      */
-    private val notificationBuilder: NotificationCompat.Builder by lazy {
+    val notificationBuilder: Lazy<NotificationCompat.Builder> = lazy {
         NotificationCompat.Builder(context, "update_channel").apply {
             setSmallIcon(android.R.drawable.stat_sys_download)
             setContentTitle(context.getString(StringRes.updating))
@@ -59,7 +59,7 @@ class UpdateInstaller(
         val apkUri = FileProvider.getUriForFile(
             context,
             "${context.packageName}.fileprovider",
-            apkFile
+            apkFile.value
         )
         val installIntent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(apkUri, "application/vnd.android.package-archive")

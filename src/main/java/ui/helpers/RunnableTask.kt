@@ -11,19 +11,8 @@ import androidx.lifecycle.m0_2
 import androidx.room.InvalidationTracker
 import com.google.android.material.sidesheet.SideSheetBehavior
 import compat.ActivityRelauncher
-import compat.NotificationBuilder
 import compat.RecreateLifecycleCallbacks
-import http.Client
-import http.RealResponseBody
-import http.RequestBuilder
-import io.SegmentBuffer
-import io.buffer
-import io.sink
 import sheet.SettlingTracker
-import app.update.UpdateInstaller
-import app.core.StringRes
-import java.io.IOException
-import java.io.File
 
 class RunnableTask(private val type:Int,private val target:Any):Runnable {
     override fun run() {
@@ -132,59 +121,6 @@ class RunnableTask(private val type:Int,private val target:Any):Runnable {
                     delegate.h.isPopupShowing()
                 delegate.t(isPopupShowing)
                 delegate.m = isPopupShowing
-            }
-            15->{
-                val installer=target as UpdateInstaller
-                try {
-                    val okHttpClient = Client()
-                    val requestBuilder = RequestBuilder()
-                    requestBuilder.url(installer.apkUrl)
-                    val request = requestBuilder.build()
-                    // 同步下载
-                    val response = okHttpClient.newCall(request).execute()
-                    val body = response.body ?: throw IOException("Empty body")
-                    val totalBytes = (body as RealResponseBody).contentLength
-                    val sink = (installer.apkFile.value as File).sink().buffer()
-                    val source = body.source
-
-                    val buffer = SegmentBuffer()
-                    var bytesRead = 0L
-                    var totalRead = 0L
-                    var lastProgress = 0
-
-                    while (true) {
-                        bytesRead = source.read(buffer, 8192)
-                        if (bytesRead == -1L) break // 下载完成
-                        sink.write(buffer, bytesRead)
-                        totalRead += bytesRead
-                        val progress = ((100 * totalRead) / totalBytes).toInt()
-                        if (progress != lastProgress) {
-                            lastProgress = progress
-                            installer.onProgress?.invoke(progress)
-                            // 通知进度（直接更新）
-                            val builder = installer.notificationBuilder.value
-                            builder.progressMax = 100
-                            builder.progressValue = progress
-                            builder.progressIndeterminate = false
-                            installer.notificationBuilder.value.contentText = NotificationBuilder.limitCharSequenceLength(
-                                installer.context.getString(StringRes.Percent, progress)
-                            )
-                            installer.notificationManager.value.notify(installer.requestCode, installer.notificationBuilder.value.build())
-                        }
-                    }
-
-                    sink.close()
-                    source.close()
-                    installer.onCancel?.invoke()
-                    // 完成
-                    installer.notificationManager.value.cancel(installer.requestCode)
-                    // 安装
-                    installer.installApk()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    installer.onComplete?.invoke("下载失败: ${e.message}")
-                    installer.notificationManager.value.cancel(installer.requestCode)
-                }
             }
             else->{
                 (target as ()->Unit).invoke()
