@@ -10,7 +10,7 @@ import app.core.StringRes
 import app.net.AppConfig
 import app.ui.binding.AbortFragmentBinding
 
-class AboutFragment : DialogBaseFragment() {
+class AboutFragment : LocalizedDialogFragment() {
 
     companion object {
         const val DEFAULT_VALUE   =   0

@@ -22,7 +22,7 @@ class ButtonClickListener(private val fragment: AboutFragment, private val click
                 // The update check runs on Dispatchers.IO in the fragment's lifecycleScope, so it
                 // stops with the fragment.
                 CLICK_UPDATE -> {lifecycleScope.launch(Dispatchers.IO) {
-                    UpdateCheckLauncher(fragment)}
+                    UpdateCheckLauncher(fragment).run()}
                 }
                 CLICK_OPEN_WEBSITE_SF -> openProductWebsite()
                 else -> openProductWebsite()
