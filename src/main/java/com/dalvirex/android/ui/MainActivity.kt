@@ -211,10 +211,10 @@ class MainActivity : BaseActivity() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private lateinit var viewModel: UpdateChecker
+    lateinit var viewModel: UpdateChecker
     private lateinit var appViewModel: SpotifySession
     private lateinit var prefs: SharedPreferences
-    private var requestCode = 1000
+    var requestCode = 1000
 
     private val saveFolderLauncher =
         registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
@@ -225,6 +225,17 @@ class MainActivity : BaseActivity() {
                     uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
+            }
+        }
+
+    /**
+     * Back from the unknown-sources settings: with the install permission granted, the update
+     * download starts.
+     */
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (packageManager.canRequestPackageInstalls()) {
+                UpdateChecker.checkForUpdate(this, requestCode)
             }
         }
 
@@ -360,7 +371,7 @@ class MainActivity : BaseActivity() {
         updataDesc.loadUrl(updateUrl)
         // 找到 TextView 并设置点击事件
         val notUpdata = dialog.findViewById<TextView>(ViewIds.not_updata)
-        notUpdata.setOnClickListener(DialogDismissListener(dialog))
+        notUpdata.setOnClickListener(DialogDismissListener(dialog, 0))
 
         val updataNow = dialog.findViewById<TextView>(ViewIds.updata_now)
         updataNow.setOnClickListener(SelectionClickListener(this, versionCode, dialog))
