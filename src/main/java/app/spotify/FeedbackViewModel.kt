@@ -25,13 +25,6 @@ class FeedbackViewModel(val appContext: Context) : ViewModel() {
     public val _result = MutableStateFlow<Result<Unit>?>(null)
     val result: StateFlow<Result<Unit>?> = _result
 
-    /**
-     * The package name has no slot: Upload names the app from the context's package.
-     */
-    fun sendFeedback(url: String, packageName: String, userName: String?, email: String, description: String, compressLogs: Boolean) {
-        viewModelScope.launch { Logout(this@FeedbackViewModel, url, email, description, userName, compressLogs) }
-    }
-
     // appName 是上传地址
     suspend fun submitFeedback(
         context: Context,
@@ -45,6 +38,11 @@ class FeedbackViewModel(val appContext: Context) : ViewModel() {
         // this is the IO scope, so the progress ticker runs as its child, and withContext waits
         // for it before returning.
         Upload(context,email,description,userName,compressLogs,this@FeedbackViewModel,appName,onProgress,this)
+    }
+
+    // url 是上传地址，deviceId 作为用户名
+    fun sendFeedback(url: String, packageName: String, deviceId: String, email: String, description: String, compressLogs: Boolean) {
+        viewModelScope.launch { Logout(this@FeedbackViewModel, url, email, description, deviceId, compressLogs) }
     }
 
     fun zipLogs(context: Context): File? {
