@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * 拉取指定类型资源的曲目列表：在页面内执行 JS 请求，并等待 deferred 返回结果。
  */
-suspend fun DownloadListener.fetchTrackList(
+suspend fun SpotifySession.fetchTrackList(
     queryType: QueryType,
     id: String,
     offset: Int,
@@ -29,7 +29,7 @@ suspend fun DownloadListener.fetchTrackList(
         val key = jsStringContent(k)
         val value = jsStringContent(v)
         "\"$key\": \"$value\""
-    } ?: "{}"
+    } ?: ""
     // id and url are escaped the same way because both are spliced inside double-quoted JS
     // strings.
     val jsId = jsStringContent(id)

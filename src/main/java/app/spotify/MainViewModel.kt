@@ -6,7 +6,7 @@ import app.core.QueryType
 import app.scripts.LoginCheckCoroutine
 import app.scripts.SpotifySession
 import app.spotify2.SpotifyTrackFetcher
-import com.dalvirex.android.trackBean.SpotifyTrack
+import com.dalvirex.android.trackBean.SpotifyPlaylist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ class MainViewModel : ViewModel() {
     val loading = MutableStateFlow(false)
     val checkingLogin = MutableStateFlow(false)
     val isLoggedIn = MutableStateFlow(true) // 账户是否可用
-    val playlistData = MutableStateFlow<List<SpotifyTrack>?>(null)
+    val playlistData = MutableStateFlow<SpotifyPlaylist?>(null)
     var loginPending = false
     var pageReady = false
     val loginLoading = MutableStateFlow(false)
@@ -32,13 +32,13 @@ class MainViewModel : ViewModel() {
     val loadingFlow: StateFlow<Boolean> = loading
     val checkingLoginFlow: StateFlow<Boolean> = checkingLogin
     val isLoggedInFlow: StateFlow<Boolean> = isLoggedIn
-    val playlistDataFlow: StateFlow<List<SpotifyTrack>?> = playlistData
+    val playlistDataFlow: StateFlow<SpotifyPlaylist?> = playlistData
 
     fun checkLoginStatus() {
         viewModelScope.launch {
             val operator = SpotifyTrackFetcher.webOperator ?: throw IllegalStateException("WebOperator not bound!")
             val loginFlag = withContext(Dispatchers.Main) {
-                app.scripts.LoginCheckCoroutine()
+                operator.LoginCheckCoroutine()
             }
             isLoggedIn.value = loginFlag
         }
@@ -48,6 +48,11 @@ class MainViewModel : ViewModel() {
         val type = "/${urlType.toString().lowercase()}/"
         val id = playlistUrl.split(type).getOrNull(1)?.split("?")?.first()
         return id
+    }
+
+    /** Signs in to the service's query API with the token the user gave, for the page's track-list requests. */
+    fun applicationLogin(token: String) {
+        webOperator.headers = webOperator.headers.orEmpty() + ("authorization" to "Bearer $token")
     }
 
     fun loadUrl(url: String) {

@@ -4,7 +4,7 @@ import app.scripts.InjectFetchHookJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun NavStateRefresh(
+internal suspend fun NavStateRefresh(
     info: MainViewModel,
     url: String
 ) = with(info) {

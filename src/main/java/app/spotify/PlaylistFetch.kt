@@ -4,7 +4,7 @@ import app.core.QueryType
 import app.logging.Logger
 import app.spotify2.SpotifyTrackFetcher
 
-private suspend fun PlaylistFetch(
+internal suspend fun PlaylistFetch(
     info: MainViewModel,
     playlistUrl: String,
     urlType: QueryType
@@ -14,10 +14,10 @@ private suspend fun PlaylistFetch(
     try {
         info.retryCount.value = 0
         val result = SpotifyTrackFetcher.getTrackList(
-            host = "https://api-partner.spotify.com/pathfinder/v2/query",
+            latestMd5 = "https://api-partner.spotify.com/pathfinder/v2/query",
             type = urlType,
             id = playlistId.toString(),
-            progress = TrackListCallback(
+            onProgress = TrackListCallback(
                 viewModel = info
             )
         )

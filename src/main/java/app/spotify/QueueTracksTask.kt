@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun QueueTracksTask(
+suspend fun QueueTracksTask(
     tracks: List<SpotifyTrack>?,
 ) {
     val conQueue = SpotifyTrackFetcher.downloadQueue

@@ -4,11 +4,14 @@ import app.core.QueryType
 import app.download.ConvertQueue
 import app.download.TaskStatus
 import app.logging.Logger
+import app.scripts.PlaylistFetchBlock
 import app.scripts.SpotifySession
 import com.dalvirex.android.trackBean.SpotifyPlaylist
-import com.dalvirex.android.trackBean.SpotifyTrackItem
+import com.dalvirex.android.trackBean.SpotifyTrack
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlin.jvm.internal.Ref
 
@@ -30,11 +33,11 @@ object SpotifyTrackFetcher {
     suspend fun getTrackList(
         id: String,
         type: QueryType,
-        latestMd5: String?,
+        latestMd5: String,
         onProgress: (Int) -> Unit
     ): SpotifyPlaylist? {
         val operator = webOperator ?: throw IllegalStateException("WebOperator not bound!")
-        val newItemList = mutableListOf<SpotifyTrackItem>()
+        val newItemList = mutableListOf<SpotifyTrack>()
         val offset = Ref.IntRef()
         val startTime = System.currentTimeMillis()
         val limit = 100
@@ -53,12 +56,9 @@ object SpotifyTrackFetcher {
                 try {
                     Logger.i("getTrackList parser offset=${offset.element}, limit=$limit, retry=$retry")
                     val res: SpotifyPlaylist? = withTimeout(10_000) {
-                        operator.getTrackList(
-                            id,
-                            type,
-                            offset.element,
-                            limit,
-                            latestMd5
+                        withContext(
+                            Dispatchers.Main,
+                            PlaylistFetchBlock(operator, type, latestMd5, offset.element, limit, id)
                         )
                     }
                     // Only the first response is kept as the template; later pages add only their
