@@ -5,7 +5,7 @@ import app.core.StringRes
 import app.db.ConvertRecord
 import app.spotify.LoginState
 import app.spotify.PlayerViewModel
-import app.ui.WebViewFragment
+import app.ui.HomeFragment
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -35,20 +35,20 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
 
             1 -> {
                 /*登录/下载状态回调*/
-                val fragment = target as WebViewFragment
+                val fragment = target as HomeFragment
                 val downloading = value as Boolean
-                fragment.binding.statusText.text =
+                fragment.binding.appName.text =
                     fragment.requireContext().getText(if (downloading) StringRes.app_title else StringRes.logtips)
-                fragment.binding.loadingView.visibility =
+                fragment.binding.actionDown.visibility =
                     if (downloading) View.VISIBLE else View.GONE
                 // After a successful login, once downloading stops, the hint shows for two
                 // seconds.
                 if (fragment.viewModel.loginState.value == LoginState.LOGIN_SUCCESS && !downloading) {
-                    fragment.binding.hintView.visibility = View.VISIBLE
+                    fragment.binding.loginTip.visibility = View.VISIBLE
                     val scope = context as CoroutineScope
                     scope.launch {
                         delay(2000)
-                        fragment.binding.hintView.visibility = View.GONE
+                        fragment.binding.loginTip.visibility = View.GONE
                     }
                 }
             }

@@ -77,11 +77,11 @@ class NavClickListener(
                     // queryType is non-null only when the url read above was non-null.
                     val url = owner.binding.webView.url!!
                     // Clears the previous result before the new fetch writes to it.
-                    owner.viewModel.playlistLiveData.value = null
-                    owner.viewModel.viewModelScope.launch(block = PlaylistFetch(owner.viewModel, url, queryType))
+                    owner.viewModel.playlistData.value = null
+                    owner.viewModel.viewModelScope.launch { PlaylistFetch(owner.viewModel, url, queryType) }
                     owner.binding.parserProgress.progress = 0
                     owner.binding.parseingProgress.visibility = View.VISIBLE
-                    owner.lastUpdateMillis = System.currentTimeMillis()
+                    owner.parseStartTime = System.currentTimeMillis()
                     owner.currentUrl = owner.binding.webView.url
                 } else {
                     ToastUtil.showToast(owner.requireContext(), StringRes.urlNotSupported)

@@ -1,9 +1,9 @@
 package app.ui
 
-class ProgressFlowCollector(private val owner: WebViewFragment) {
+class ProgressFlowCollector(private val owner: HomeFragment) {
     suspend fun collect() {
-        // Suspends while progressFlow emits, handing each value to UiStateCollector type 5.
-        owner.viewModel.progressFlow.collect(
+        // Suspends while loginState emits, handing each value to UiStateCollector type 5.
+        owner.viewModel.loginState.collect(
             UiStateCollector(
                 owner,
                 5,

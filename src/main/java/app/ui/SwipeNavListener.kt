@@ -8,7 +8,7 @@ import android.view.MotionEvent
  * Edge swipes: a right fling starting within 100 px of the left edge goes back, and a left fling
  * from the right edge goes forward.
  */
-class SwipeNavListener(val fragment: WebViewFragment) : GestureDetector.SimpleOnGestureListener() {
+class SwipeNavListener(val fragment: HomeFragment) : GestureDetector.SimpleOnGestureListener() {
     private val edgeSize = 100
     private val swipeDistance = 150
     private val swipeVelocity = 300

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.StringRes
 import app.net.ToastUtil
-import login.LoginStatus
+import app.spotify.LoginState
 import com.dalvirex.android.trackBean.SpotifyPlaylist
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,17 +20,17 @@ import app.logging.Logger
  * and updates the UI accordingly based on the type specified.
  *
  * @param kind An integer representing the type of UI state to handle: 0 for progress flow.
- * @property fragment A reference to the WebViewFragment that contains the views to be updated.
+ * @property fragment A reference to the HomeFragment that contains the views to be updated.
  */
 class UiStateCollector(
-    private val fragment: WebViewFragment,
+    private val fragment: HomeFragment,
     private val kind: Int
 ) : FlowCollector<Any?> {
 
 
     /**
      * The cast depends on kind: 0 and kinds above 5 take Int, 1, 2 and 4 take Boolean, 3 takes a
-     * nullable playlist, and 5 takes LoginStatus. A mismatched value throws ClassCastException.
+     * nullable playlist, and 5 takes LoginState. A mismatched value throws ClassCastException.
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -71,25 +71,25 @@ class UiStateCollector(
                     // The trace goes out in its own Default scope, so it is not cancelled with the
                     // fragment.
                     CoroutineScope(Dispatchers.Default).launch {
-                        fragment.sendTraceMessage(traceMessage)
+                        sendTraceLambda(fragment, traceMessage)
                     }
                 }
                 // This runs for both null and non-null results.
-                fragment.binding.parserLayout.visibility = View.GONE
+                fragment.binding.parseingProgress.visibility = View.GONE
             }
             4 -> {
                 setControlsEnabled(value as Boolean)
             }
             5 -> {
-                val loginStatus = value as LoginStatus
-                // Any other status leaves the views unchanged. Success does not hide loadingView.
-                if(loginStatus == LoginStatus.LOGIN_ERROR){
+                val loginStatus = value as LoginState
+                // Any other status leaves the views unchanged. Success leaves the parse button as it is.
+                if(loginStatus == LoginState.LOGIN_ERROR){
                     fragment.binding.webView.visibility = View.GONE
-                    fragment.binding.loginErrorLayout.visibility = View.VISIBLE
-                    fragment.binding.loadingView.visibility = View.GONE
-                }else if(loginStatus == LoginStatus.LOGIN_SUCCESS){
+                    fragment.binding.netError.visibility = View.VISIBLE
+                    fragment.binding.actionDown.visibility = View.GONE
+                }else if(loginStatus == LoginState.LOGIN_SUCCESS){
                     fragment.binding.webView.visibility = View.VISIBLE
-                    fragment.binding.loginErrorLayout.visibility = View.GONE
+                    fragment.binding.netError.visibility = View.GONE
                 }
             }
             else -> {
@@ -107,10 +107,10 @@ class UiStateCollector(
             0 -> fragment.updateProgressBar(progress)
             else -> {
                 Logger.d("parserProgress: $progress")
-                fragment.binding.parserProgressBar.progress = progress
+                fragment.binding.parserProgress.progress = progress
                 if(progress < 0){
                     Logger.e("parser error: $progress")
-                    fragment.binding.parserLayout.visibility = View.GONE
+                    fragment.binding.parseingProgress.visibility = View.GONE
                     ToastUtil.showToast(fragment.requireContext(),StringRes.parser_fail)
                 }
             }
@@ -124,8 +124,8 @@ class UiStateCollector(
     private fun setControlsEnabled(isEnabled: Boolean) {
         // Kind 4 falls to the else branch and controls the refresh spinner.
         when (kind) {
-            1 -> fragment.binding.backButton.isEnabled = isEnabled
-            2 -> fragment.binding.forwardButton.isEnabled = isEnabled
+            1 -> fragment.binding.arrowLeft.isEnabled = isEnabled
+            2 -> fragment.binding.arrowRight.isEnabled = isEnabled
             else -> fragment.binding.swipeRefreshLayout.isRefreshing = isEnabled
         }
     }

@@ -1,6 +1,6 @@
 package app.ui
 
-class ViewModelFlowCollector(private val fragment: WebViewFragment) {
+class ViewModelFlowCollector(private val fragment: HomeFragment) {
 
     suspend fun run() {
         // collect suspends until the progress flow ends or this coroutine is cancelled.

@@ -1,7 +1,7 @@
 package app.ui
 
 class ViewModelSecondFlowCollector(
-    private val fragment: WebViewFragment
+    private val fragment: HomeFragment
 ) {
     suspend fun run() {
         // Same collector type as the progress flow, tagged 1 instead of 0.

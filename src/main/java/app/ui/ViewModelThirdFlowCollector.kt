@@ -1,7 +1,7 @@
 package app.ui
 
 class ViewModelThirdFlowCollector(
-    private val fragment: WebViewFragment
+    private val fragment: HomeFragment
 ) {
     suspend fun run() {
         // Tag 2 separates the login-check flow from progress (0) and loading (1).
