@@ -64,8 +64,8 @@ class DialogClickListener(
                 // Only playable, non-video tracks toggle. The icon and isChecked flip together so
                 // they stay in step. Other tracks get an explanatory dialog.
                 if (track.playable && !track.isVideo) {
-                    holder.binding.checkIcon.isSelected =
-                        !holder.binding.checkIcon.isSelected
+                    holder.binding.trackCheckImage.isSelected =
+                        !holder.binding.trackCheckImage.isSelected
                     track.isChecked =
                         !track.isChecked
                     adapter.checkAllSelected()

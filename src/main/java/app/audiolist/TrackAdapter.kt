@@ -23,9 +23,15 @@ class TrackAdapter(
     fun checkAllSelected() {
         // all() is true for an empty list, so an adapter with no tracks reports everything
         // selected.
-        val allChecked = tracks.all { it != null && it.isChecked() }
+        val allChecked = tracks.all { it != null && it.isChecked }
         Logger.i("checkAllSelected: allChecked=$allChecked")
         onSelectionChanged(allChecked)
+    }
+
+    fun updateList(items: List<SpotifyTrack>) {
+        tracks.clear()
+        tracks.addAll(items)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = tracks.size
@@ -39,7 +45,7 @@ class TrackAdapter(
         with(holder.binding){
             this.trackArtists.text = track.name
             this.trackName.text = names
-            val isChecked = track.isChecked()!!
+            val isChecked = track.isChecked
             this.trackCheckImage.isSelected =isChecked
             // Tracks that aren't playable, and videos, are drawn in the disabled colour.
             val trackSelectable = (track.playable && !track.isVideo)

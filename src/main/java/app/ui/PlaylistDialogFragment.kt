@@ -26,14 +26,14 @@ import com.dalvirex.android.ui.MainActivity
  * uninitialized and onViewCreated throws.
  */
 class PlaylistDialogFragment
-    : DialogBaseFragment() {
+    : LocalizedDialogFragment() {
     lateinit var playlist: SpotifyPlaylist
     lateinit var trackAdapter: TrackAdapter
     val clickHandler = PathViewModel {
         startDownload()
     }
     lateinit var viewModel: PlaylistViewModel
-    lateinit var downloadHelper: SaveLocationManager
+    lateinit var pathManager: SaveLocationManager
     // Nullable because it is cleared in onDestroyView. Every binding!! is valid only between
     // onCreateView and onDestroyView.
     internal var binding: PlaylistBinding? = null
@@ -54,16 +54,16 @@ class PlaylistDialogFragment
         val mainActivity = activity as MainActivity
         mainActivity.showFragment("download")
         // Only the download tab is left selected, and currentTabIndex is set to 2 alongside it.
-        mainActivity.getBinding().homeIcon.setSelected(false)
-        mainActivity.getBinding().audioIcon.setSelected(false)
-        mainActivity.getBinding().downloadIcon.setSelected(true)
-        mainActivity.getBinding().settingIcon.setSelected(false)
+        mainActivity.binding.homeIcon.setSelected(false)
+        mainActivity.binding.audioIcon.setSelected(false)
+        mainActivity.binding.downloadIcon.setSelected(true)
+        mainActivity.binding.settingIcon.setSelected(false)
         mainActivity.currentTabIndex = 2
-        R(false, false)
+        dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Glide.with(M())
+        Glide.with(requireContext())
             .load(playlist.image)
             .placeholder(MipmapIds.ic_launcher)
             .error(MipmapIds.ic_launcher)
@@ -77,9 +77,9 @@ class PlaylistDialogFragment
         val first = playlist.tracks.items.firstOrNull { it != null }
         if (first == null) {
             Logger.i("No valid track item found")
-            R(false, false)
+            dismiss()
         } else {
-            val artists = playlist.tracks.items[0].artists
+            val artists = first.artists
 
             // Null and blank names are dropped, so ["A", "", "B"] gives "A / B".
             val artistNames = artists.mapNotNull { artist ->
@@ -96,35 +96,35 @@ class PlaylistDialogFragment
                 .count { track ->
                     track.playable && track.isChecked
                 }
-            binding!!.totalSongs.text = W().getString(
+            binding!!.totalSongs.text = getLocalizedContext().getString(
                 StringRes.totalSongs,
                 countCheckedTracks
             )
             // all() on an empty list is true, so with no playable tracks the button shows selected
             // and the text reads cancel_all.
-            val allChecked = playlist.tracks.items.filter { it.playable }
+            val allChecked = playlist.tracks.items.filter { it.playable && !it.isVideo }
                 .all { item ->
                     item.isChecked
                 }
             binding!!.selectAllButton.isSelected = allChecked
             binding!!.selectAllText.text =
-                W().getString(if (allChecked) StringRes.cancel_all else StringRes.select_all)
+                getLocalizedContext().getString(if (allChecked) StringRes.cancel_all else StringRes.select_all)
             // Recount on every toggle, using the same playable-and-checked rule as above.
             this.trackAdapter = TrackAdapter {
                 // Keep the counter in sync when a track is toggled
-                binding!!.totalSongs.text = W().getString(
+                binding!!.totalSongs.text = getLocalizedContext().getString(
                     StringRes.totalSongs,
                     playlist.tracks.items.count { track -> track.playable && track.isChecked }
                 )
             }
-            binding!!.trackList.layoutManager = LinearLayoutManager(M())
+            binding!!.trackList.layoutManager = LinearLayoutManager(requireContext())
             binding!!.trackList.adapter = trackAdapter
             trackAdapter.updateList(playlist.tracks.items)
         }
-        // Listener kinds: 0 is download, 1 is close, 2 is select all.
+        // Listener kinds: 0 is download, 1 is select all, 2 is close.
         binding!!.downloadButton.setOnClickListener(PlaylistSelectionListener(this, 0))
-        binding!!.closeButton.setOnClickListener(PlaylistSelectionListener(this, 1))
-        binding!!.selectAllLayout.setOnClickListener(PlaylistSelectionListener(this, 2))
+        binding!!.closeButton.setOnClickListener(PlaylistSelectionListener(this, 2))
+        binding!!.selectAllLayout.setOnClickListener(PlaylistSelectionListener(this, 1))
         // The tags hold string resource ids, not text.
         binding!!.selectAllText.tag = StringRes.select_all
         binding!!.downloadButton.tag = StringRes.download
@@ -147,7 +147,7 @@ class PlaylistDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        T(StyleIds.DialogAnimation)
+        setStyle(STYLE_NORMAL, StyleIds.DialogAnimation)
         viewModel = PlaylistViewModel()
         val args = arguments
         if (args != null) {
@@ -165,8 +165,8 @@ class PlaylistDialogFragment
         this.binding = PlaylistBinding.inflate(inflater, container, false)
         val context = binding!!.root.context
         // A new helper is built for each view, using that view's context.
-        downloadHelper = SaveLocationManager(context)
-        downloadHelper.registerLaunchers(this)
+        pathManager = SaveLocationManager(context)
+        pathManager.registerLaunchers(this)
         return binding!!.root
     }
 

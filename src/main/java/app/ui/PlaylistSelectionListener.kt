@@ -12,6 +12,7 @@ import app.core.LayoutIds
 import app.core.StringRes
 import app.core.ViewIds
 import app.download.DefaultPathMode
+import app.download.SaveLocationManager
 import app.net.ToastUtil
 import com.dalvirex.android.backend.PathInfo
 import java.io.File
@@ -45,7 +46,7 @@ class PlaylistSelectionListener(
                     val helper = owner.pathManager
                     val savePath = helper.resolveSavePath()
 
-                    val context = owner.binding.root.context
+                    val context = owner.binding!!.root.context
                     val savePaths = context.getString(StringRes.app_name)
                     val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                     val customUriString = prefs.getString("custom_save_uri", null)
@@ -68,7 +69,7 @@ class PlaylistSelectionListener(
                     }.file.toString()
 
                     val savePath1 = File(savePaths2)
-                    val freeSpaceMb = owner.pathManager.getFreeSpaceMb(savePath1)
+                    val freeSpaceMb = SaveLocationManager.getFreeSpaceMb(savePath1)
 
                     Logger.d("hasPersion $savePath")
                     // Check free space
@@ -81,7 +82,7 @@ class PlaylistSelectionListener(
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         dialog.findViewById<TextView>(ViewIds.ikown).setOnClickListener(
-                            DismissDialogListener(dialog, 4)
+                            DialogDismissListener(dialog, 4)
                         )
                         dialog.findViewById<TextView>(ViewIds.title).text =
                             owner.getLocalizedContext().getString(StringRes.tip)
@@ -98,10 +99,9 @@ class PlaylistSelectionListener(
                     // defaults to false.
                     if (savePath != DefaultPathMode) {
                         // Save path is not the default one
-                        owner.lifecycleScope.launch(
-                            start = CoroutineStart.DEFAULT,
-                            block = PlaylistDownloadCoroutine(owner)
-                        )
+                        owner.lifecycleScope.launch(start = CoroutineStart.DEFAULT) {
+                            LoadPathsCoroutine(owner).run()
+                        }
                     } else {
                         val userPrefs = owner.requireContext().getSharedPreferences(
                             "app_settings", Context.MODE_PRIVATE
@@ -110,8 +110,8 @@ class PlaylistSelectionListener(
                             "PathNotReminder", false
                         )
                         if (!pathNotReminder) {
-                            val uri = owner.k()
-                            owner.clickHandler.V(
+                            val uri = owner.childFragmentManager
+                            owner.clickHandler.show(
                                 uri, "DownloadSetting"
                             )
                         } else {
@@ -125,11 +125,10 @@ class PlaylistSelectionListener(
             1 -> {
                 // SELECT ALL / CANCEL ALL
                 val playlist = owner.playlist
-                val allPlayable = playlist.tracks.items.filter { it.playable }
+                val allPlayable = playlist.tracks.items.filter { it.playable && !it.isVideo }
 
                 // Checking applies only to playable non-video tracks. Unplayable tracks and videos
-                // are unchecked. If a playable video is present, it stays unchecked, so this
-                // branch runs on every press.
+                // are unchecked.
                 if (allPlayable.any { !it.isChecked }) {
                     for (track in playlist.tracks.items) {
                         if (track.playable && !track.isVideo) {
@@ -139,27 +138,27 @@ class PlaylistSelectionListener(
                         }
                     }
                 } else {
-                    // The icon is cleared here, and this listener never sets it to true.
-                    owner.binding.selectAllButton.isSelected = false
+                    owner.binding!!.selectAllButton.isSelected = false
                     for (track in playlist.tracks.items) {
                         track?.isChecked = false
                     }
                 }
 
                 // Update button text
-                val allChecked = playlist.tracks.items.filter { it.playable }.all { it.isChecked }
-                owner.binding.selectAllText.text = if (allChecked)
+                val allChecked = playlist.tracks.items.filter { it.playable && !it.isVideo }.all { it.isChecked }
+                owner.binding!!.selectAllButton.isSelected = allChecked
+                owner.binding!!.selectAllText.text = if (allChecked)
                     owner.getLocalizedContext().getString(StringRes.cancel_all)
                 else
                     owner.getLocalizedContext().getString(StringRes.select_all)
 
                 // Update song count
                 val totalSelected = playlist.tracks.items.count { it.playable && it.isChecked }
-                owner.binding.totalSongs.text =
+                owner.binding!!.totalSongs.text =
                     owner.getLocalizedContext().getString(StringRes.totalSongs, totalSelected)
 
                 // Any row may have changed, so the whole list is redrawn.
-                owner.adapter.notifyDataSetChanged()
+                owner.trackAdapter.notifyDataSetChanged()
             }
 
             else -> {
