@@ -42,7 +42,7 @@ import app.audiolist.SelectionClickListener
 import app.logging.Logger
 
 class MainActivity : BaseActivity() {
-    private lateinit var binding: MainActivityBinding
+    lateinit var binding: MainActivityBinding
 
     /**
      * 标签栏
