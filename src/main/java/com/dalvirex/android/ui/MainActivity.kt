@@ -44,7 +44,7 @@ import app.download.ContextHolder
 import app.spotify2.SpotifyTrackFetcher
 
 class MainActivity : BaseActivity() {
-    private lateinit var binding: MainActivityBinding
+    lateinit var binding: MainActivityBinding
 
     /**
      * 标签栏
