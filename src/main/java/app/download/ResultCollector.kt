@@ -2,7 +2,7 @@ package app.download
 
 import android.view.View
 import app.core.StringRes
-import app.db.ConvertRecord
+import records.ConvertRecord
 import app.spotify.LoginState
 import app.spotify.PlayerViewModel
 import app.ui.WebViewFragment
@@ -60,9 +60,9 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
                 val scope = context as CoroutineScope
                 val viewModel = target as PlayerViewModel
                 // Records whose file is gone are deleted in the background and left out of the
-                // list.
+                // list; records saved through a content URI are kept.
                 for (spot in records) {
-                    if (File(spot.filePath).exists()) {
+                    if (spot.saf_uri != null || File(spot.file_path).exists()) {
                         validItems.add(spot)
                         continue
                     }
@@ -71,7 +71,7 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
                     }
                 }
                 // Published at once, without waiting for the deletions.
-                viewModel.recordList.value = validItems
+                viewModel.library.value = validItems
             }
         }
     }

@@ -77,7 +77,7 @@ class MusicService : Service() {
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Polls the position every 500 ms and re-posts itself until removeCallbacks is called. Each
-     * separate post starts its own chain.
+     * separate post starts its own chain, so every post first removes the running one.
      */
     val progressRunnable: Runnable = Runnable {
         _position.value = player.currentPosition
@@ -99,8 +99,8 @@ class MusicService : Service() {
         mediaSession = MediaSessionCompat(this, "MusicService").apply {
             // Set the flags to handle media buttons and transport controls
             setFlags(
-                MediaSessionCompat.FLAG_HANDLE_MEDIA_BUTTONS or
-                        MediaSessionCompat.FLAG_HANDLE_TRANSPORT_CONTROLS
+                MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or
+                        MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
             )
 
 
@@ -134,6 +134,7 @@ class MusicService : Service() {
             stopForeground(true)
             isForeground = false
         }
+        handler.removeCallbacks(progressRunnable)
         player.release()
         mediaSession.release()
         super.onDestroy()
@@ -164,6 +165,7 @@ class MusicService : Service() {
         override fun onPlay() {
             player.start()
             _isPlaying.value = true
+            handler.removeCallbacks(progressRunnable)
             handler.post(progressRunnable)
             updatePlaybackState(true)
             showNotification()
@@ -171,6 +173,7 @@ class MusicService : Service() {
 
         override fun onPause() {
             player.pause()
+            handler.removeCallbacks(progressRunnable)
             // Update the playback state
             _isPlaying.value = false
             updatePlaybackState(false)
@@ -183,6 +186,15 @@ class MusicService : Service() {
             player.stop()
             player.reset()
             abandonAudioFocus()
+        }
+
+        override fun onSkipToNext() = playNext()
+
+        override fun onSkipToPrevious() = playPrevious()
+
+        override fun onSeekTo(pos: Long) {
+            player.seekTo(pos.toInt())
+            updatePlaybackState(player.isPlaying)
         }
     }
 
@@ -254,7 +266,7 @@ class MusicService : Service() {
      * Advances only when the current path is found and isn't last; with 3 tracks, index 2 gives no
      * next and only focus is released.
      */
-    private fun playNext() {
+    fun playNext() {
 
         val currentFileIndex = playList.indexOfFirst { it.file_path == pathState.value }
         val nextFile = if (currentFileIndex != -1 && currentFileIndex < playList.size - 1) {
@@ -279,7 +291,7 @@ class MusicService : Service() {
     /**
      * Index 0 or an unknown path gives no previous track; only audio focus is released.
      */
-    private fun playPrevious() {
+    fun playPrevious() {
         val currentFileIndex = playList.indexOfFirst { it.file_path == pathState.value }
         val previousFile = if (currentFileIndex != -1 && currentFileIndex > 0) {
             playList[currentFileIndex - 1]
@@ -375,7 +387,7 @@ class MusicService : Service() {
     /**
      * A null audioManager gives a null result, which fails the check below, so nothing plays.
      */
-    private fun startMusic() {
+    fun startMusic() {
         try {
             val result = audioManager?.requestAudioFocus(
                 audioFocusListener,
@@ -416,6 +428,7 @@ class MusicService : Service() {
                     if (player.currentPosition > 0 && !_isPlaying.value) {
                         player.start()
                         _isPlaying.value = true
+                        handler.removeCallbacks(progressRunnable)
                         handler.post(progressRunnable)
                         updatePlaybackState(true)
                         showNotification()
@@ -443,6 +456,10 @@ class MusicService : Service() {
                             _isPlaying.value = true
 
                             it.start()
+                            handler.removeCallbacks(progressRunnable)
+                            handler.post(progressRunnable)
+                            updatePlaybackState(true)
+                            showNotification()
                         }
                         // Returning true marks the error as handled, so the completion listener is
                         // not invoked for it.
