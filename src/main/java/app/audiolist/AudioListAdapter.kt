@@ -12,8 +12,8 @@ import app.core.MipmapIds
 import app.data.ConvertRecord
 import app.ui.binding.AudioItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import g3.b0_2
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -67,9 +67,9 @@ class AudioListAdapter(
         binding.selectMusicButton.visibility =
             if (selectionMode) View.VISIBLE else View.GONE
 
-        binding.durationText.text = getHms(item.durationMs)
+        binding.durationText.text = getHms(item.duration)
         binding.formatText.text = item.format
-        binding.titleText.text = "${item.title} - ${item.artist}"
+        binding.titleText.text = "${item.name} - ${item.artist}"
         binding.trackDescText.text = item.artist
         binding.fileSizeText.text = bytesToReadable(item.size)
         binding.selectMusicButton
@@ -82,7 +82,7 @@ class AudioListAdapter(
             .error(MipmapIds.ic_launcher)
             .apply(
                 RequestOptions.bitmapTransform(
-                    b0_2(2)
+                    RoundedCorners(2)
                 )
             )
             .into(binding.trackImage)
@@ -122,6 +122,10 @@ class AudioListAdapter(
         // 1024² shows as "1.50 MB".
         val digitGroups = (log10(value) / log10(1024.0)).toInt()
         return String.format("%.2f %s", value / 1024.0.pow(digitGroups), units[digitGroups])
+    }
+
+    fun submitList(list: List<ConvertRecord>, commitCallback: Runnable) {
+        differ.submitList(list, commitCallback)
     }
 
     override fun getItemCount(): Int {

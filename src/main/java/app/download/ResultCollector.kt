@@ -2,7 +2,7 @@ package app.download
 
 import android.view.View
 import app.core.StringRes
-import records.ConvertRecord
+import app.data.ConvertRecord
 import app.spotify.LoginState
 import app.spotify.PlayerViewModel
 import app.ui.WebViewFragment

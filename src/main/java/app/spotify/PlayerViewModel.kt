@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import playback.MusicBinder
-import records.ConvertRecord
+import app.data.ConvertRecord
 import java.io.File
 
 /**
@@ -31,7 +31,7 @@ import java.io.File
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlayerViewModel(application: Application) : AndroidViewModel(application) {
-    private val dao = AppDatabase.getInstance(application).downloadRecordDao()
+    private val dao = AppDatabase.getInstance(application).getDownloadRecordDao()
 
     /** The records whose files exist; ResultCollector kind 2 fills it and prunes the rest. */
     val library = MutableStateFlow<List<ConvertRecord>>(emptyList())
@@ -76,7 +76,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun refreshLibrary() {
         libraryJob?.cancel()
         libraryJob = viewModelScope.launch {
-            dao.getAll().collect(ResultCollector(2, this@PlayerViewModel, viewModelScope))
+            dao.getAllRecords().collect(ResultCollector(2, this@PlayerViewModel, viewModelScope))
         }
     }
 

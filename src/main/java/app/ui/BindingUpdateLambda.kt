@@ -13,11 +13,11 @@ class BindingUpdateLambda(private val fragment: LibraryFragment, private val kin
             0 -> fragment.binding.play.setImageResource(if (p1 as Boolean) DrawableIds.pause else DrawableIds.play)
             1 -> {
                 val s = p1 as String?
-                val e = matchSong(fragment.viewModel.songs.value, s)
+                val e = matchSong(fragment.viewModel.library.value, s)
                 // An unmatched key leaves e null, so the launcher icon and "null - null" are
                 // shown.
                 Glide.with(fragment.binding.root.getContext()).load(e?.imageUrl).placeholder(MipmapIds.ic_launcher).error(MipmapIds.ic_launcher).apply(RequestOptions.bitmapTransform(RoundedCorners(4))).into(fragment.binding.imgCover)
-                fragment.binding.txtTitle.setText("${e?.artist} - ${e?.title}")
+                fragment.binding.txtTitle.setText("${e?.artist} - ${e?.name}")
                 // Re-syncs the play icon with the current playing state after a song change.
                 fragment.binding.play.setImageResource(if (fragment.viewModel.isPlaying.value == true) DrawableIds.pause else DrawableIds.play)
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.combine
 
 suspend fun collectCombined(host: PlaybackFragment) {
     // Re-emits the match whenever either the song list or the query changes.
-    combine(host.viewModel.songs, host.viewModel.query) { list, q ->
+    combine(host.viewModel.library, host.viewModel.query) { list, q ->
         matchSong(list, q)
     }.collect(StateCollector(2, host))
 }

@@ -12,9 +12,9 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,11 +38,11 @@ import kotlinx.coroutines.launch
  * mini-player controls. It receives the delete request from the list through
  * LibraryActionListener.showDeleteDialog.
  */
-class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListener {
+class LibraryFragment : LocalizedFragment(), LibraryActionListener {
 
-    private lateinit var binding: LibraryBinding
-    private lateinit var adapter: AudioListAdapter
-    private lateinit var viewModel: PlayerViewModel
+    lateinit var binding: LibraryBinding
+    lateinit var adapter: AudioListAdapter
+    lateinit var viewModel: PlayerViewModel
     private var needsRefresh = false
     /**
      * Set by applyLocale. When non-null, selection and delete texts are read from the context
@@ -66,9 +66,10 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
         adapter = AudioListAdapter(requireActivity(), this)
         binding.musicList.adapter = adapter
         binding.musicList.layoutManager = LinearLayoutManager(requireContext())
+        viewLifecycleOwner.lifecycleScope.launch { collectLifecycle(this@LibraryFragment) }
         // collectLatest drops work on an older emission once a newer list arrives.
         lifecycleScope.launch {
-            viewModel.libraryFlow
+            viewModel.library
                 .collectLatest { list ->
                     viewModel.updateList(list)
                 }
@@ -76,51 +77,40 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
 
 // 订阅播放状态
         viewModel.isPlaying.observe(viewLifecycleOwner) { playing ->
-            if (playing) binding.miniPlayer.visibility = View.VISIBLE else binding.miniPlayer.visibility = View.GONE
+            if (playing) binding.miniPlayer.visibility = View.VISIBLE
         }
+        viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserver(0, BindingUpdateLambda(this, 0)))
+        viewModel.query.asLiveData().observe(viewLifecycleOwner, FunctionObserver(1, BindingUpdateLambda(this, 1)))
 
 // 观察 library
-        viewModel.libraryFlow.asLiveData().observe(viewLifecycleOwner) { list ->
+        viewModel.library.asLiveData().observe(viewLifecycleOwner) { list ->
             viewModel.updateList(list)
-        }
-        viewModel.songsFlow.asLiveData().observe(viewLifecycleOwner) { status ->
-            status.onSuccess {
-                Logger.d("update_status  onSuccess ${it} ")
-
-            }.onFailure {
-                Logger.d("update_status  onFailure")
-            }.onLoading {
-            }
         }
         binding.sortButton.setOnClickListener {
 
             showSortingPopup(requireContext(),it)
         }
         binding.deleteButton.setOnClickListener {
-            viewModel.updateList(viewModel.displayedLibrary.value)
+            adapter.selectionMode = true
+            updateSelectionBar(0)
         }
         binding.deleteMusicImg.setOnClickListener {
             if (adapter.selectionMode) {
+                adapter.selectionMode = false
                 updateSelectionBar(0)
             }
         }
-        // Toggles select-all and selection mode together. Example: with 3 songs shown and none
-        // selected, all 3 are selected, the mode turns on and the bar shows 3. With any selection,
-        // the selection is cleared and the mode flips.
+        // Toggles select-all within selection mode. Example: with 3 songs shown and 1 selected,
+        // all 3 are selected and the bar shows 3; with all 3 selected, the selection is cleared.
         binding.deleteMusicAll.setOnClickListener {
-            if (adapter.selected.isNotEmpty()) {
+            if (adapter.selected.size == viewModel.displayedLibrary.value.size) {
                 adapter.selected.clear()
 
             } else {
-                adapter.selected.addAll(viewModel.displayedLibrary.value)
+                adapter.selected.addAll(viewModel.displayedLibrary.value.map { it.id })
             }
-            adapter.apply { selectionMode = !adapter.selectionMode }
             adapter.notifyDataSetChanged()
-            if (!adapter.selectionMode) {
-                updateSelectionBar(0)
-            } else {
-                updateSelectionBar(adapter.selected.size)
-            }
+            updateSelectionBar(adapter.selected.size)
 
         }
         binding.searchMusic.setOnClickListener {
@@ -135,9 +125,9 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
             if (filterList.isNotEmpty()) {
                 binding.libNoMusic.visibility = View.GONE
             } else {
-                // The no-results text is only formatted with the query when the label is already
-                // visible; otherwise it is blanked.
-                binding.libNoMusic.text = if (binding.libNoMusic.isVisible) getString(StringRes.no_results).format(nquery) else ""
+                // With a query the label says nothing matched it; without one, the library is empty.
+                binding.libNoMusic.visibility = View.VISIBLE
+                binding.libNoMusic.text = if (nquery.isNotEmpty()) getString(StringRes.no_results).format(nquery) else getString(StringRes.library_no_music)
             }
             viewModel.updateList(filterList)
         }
@@ -160,7 +150,7 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
         }
         binding.miniPlayer.setOnClickListener {
             Logger.d("miniPlayer")
-
+            PlaybackFragment().show(childFragmentManager, "PlayerBottomSheet")
         }
         adapter.onSelectionChanged = {
             Logger.d("selectionMode ")
@@ -196,7 +186,7 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
      * lateinit fields.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = PlayerViewModel(requireActivity().application)
+        viewModel = ViewModelProvider(requireActivity())[PlayerViewModel::class.java]
         binding = LibraryBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -260,13 +250,14 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
             dialog.dismiss()
         }
         checkBoxCompat.setOnClickListener {
-            checkBoxCompat.isEnabled = !checkBoxCompat.isEnabled
+            checkBoxCompat.isSelected = !checkBoxCompat.isSelected
         }
         dialog.findViewById<TextView>(ViewIds.btn_confirm).setOnClickListener {
             // The second argument is the delete-local-files choice, read from check_delete_local's
-            // isEnabled.
-            viewModel.removeMusic(selectedTracks, checkBoxCompat.isEnabled)
+            // isSelected.
+            viewModel.removeMusic(selectedTracks, checkBoxCompat.isSelected)
             dialog.dismiss()
+            adapter.selectionMode = false
             updateSelectionBar(0)
         }
         dialog.findViewById<TextView>(ViewIds.btn_confirm).text = ctx.getString(StringRes.confirm)
@@ -299,20 +290,24 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener, LibraryListe
         // Sorts apply to displayedLibrary, so an active search filter is kept. Keys are lowercased
         // for case-insensitive order, and sort_date_added orders by lastPlayedTime ascending. Any
         // click closes the popup.
-        popupView.setOnClickListener {
+        val onSort = View.OnClickListener {
             when (it.id) {
                 ViewIds.sort_name ->viewModel.updateList(viewModel.displayedLibrary.value.sortedBy { it.name.lowercase() })
                 ViewIds.sort_album ->viewModel.updateList(viewModel.displayedLibrary.value.sortedBy { it.album.lowercase() })
                 ViewIds.sort_date_added ->viewModel.updateList(viewModel.displayedLibrary.value.sortedBy { it.lastPlayedTime })
                 ViewIds.sort_track_number ->viewModel.updateList(viewModel.displayedLibrary.value.sortedBy { it.trackNumber })
                 ViewIds.sort_artist ->viewModel.updateList(viewModel.displayedLibrary.value.sortedBy { it.artist.lowercase() })
-                ViewIds.sort_album_by_artist ->viewModel.updateList(viewModel.displayedLibrary.value.sortedBy { it.album.lowercase() })
+                ViewIds.sort_album_by_artist ->viewModel.updateList(viewModel.displayedLibrary.value.sortedWith(compareBy({ it.artist.lowercase() }, { it.album.lowercase() })))
             }
             popupWindow.dismiss()
         }
+        listOf(ViewIds.sort_name, ViewIds.sort_album, ViewIds.sort_date_added, ViewIds.sort_track_number, ViewIds.sort_artist, ViewIds.sort_album_by_artist)
+            .forEach { popupView.findViewById<View>(it).setOnClickListener(onSort) }
         // 4. 显示 PopupWindow（放在排序按钮下方，距离 20dp）
         val offsetY = 20.dp()
         popupWindow.showAsDropDown(anchorView, 0, offsetY)
     }
+
+    private fun Int.dp(): Int = (this * resources.displayMetrics.density).toInt()
 
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.repeatOnLifecycle
 suspend fun collectLifecycle(fragment: LibraryFragment) {
     // Collection runs only while the view is STARTED and restarts each time it returns.
     fragment.getViewLifecycleOwner().repeatOnLifecycle(Lifecycle.State.STARTED) {
-        StateCollectSuspend(fragment)
+        collectStates(fragment)
     }
 }

@@ -57,7 +57,7 @@ class PlaybackFragment : BottomSheetDialogFragment() {
     private var binding: BottomPlayerBinding? = null
     private var positionMs = 0L
 
-    private val viewModel: PlayerViewModel by activityViewModels()
+    val viewModel: PlayerViewModel by activityViewModels()
 
     override fun onCreateView(
 
@@ -129,16 +129,16 @@ class PlaybackFragment : BottomSheetDialogFragment() {
     ) {
 
         // Bound to the view's lifecycle so collection ends when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch {
 
-            block = UploadStateObserver(
+            UploadStateObserver(
                 this@PlaybackFragment
 
-            )
-        )
+            ).observe()
+        }
 
         // Both sources use the same observer type, told apart by the ids 0 and 1.
-        this.viewModel.liveState.observe(
+        this.viewModel.isPlaying.observe(
 
             viewLifecycleOwner,
 
@@ -235,11 +235,6 @@ class PlaybackFragment : BottomSheetDialogFragment() {
     fun getBinding(): BottomPlayerBinding {
 
         return binding!!
-    }
-
-    fun getViewModel(): PlayerViewModel {
-
-        return viewModel
     }
 
     /**

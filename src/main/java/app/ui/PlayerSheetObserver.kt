@@ -17,7 +17,7 @@ class PlayerSheetObserver(
             0 -> {
 
                 val isPlaying = p1 as Boolean
-                sheet.binding.playButton.setImageResource(if (isPlaying) DrawableIds.pause else DrawableIds.play)
+                sheet.getBinding().playButton.setImageResource(if (isPlaying) DrawableIds.pause else DrawableIds.play)
             }
 
             else -> {
@@ -26,12 +26,12 @@ class PlayerSheetObserver(
                 Logger.d("PlayerBottomSheet currentProgress ms $currentProgress")
                 // The positionMs > 0 guard avoids division by zero. Example: 30000 of 120000 gives
                 // 25. currentProgress * 100 is Int arithmetic and wraps above 21474836 ms.
-                val progress = if (sheet.positionMs > 0) {
-                    (currentProgress * 100 / sheet.positionMs).toInt()
+                val progress = if (sheet.getPositionMs() > 0) {
+                    (currentProgress * 100 / sheet.getPositionMs()).toInt()
                 } else 0
                 Logger.d("PlayerBottomSheet progress  $progress")
-                sheet.binding.seekBar.progress = progress
-                sheet.binding.processText.text = sheet.formatTime(currentProgress.toLong() + 1000)
+                sheet.getBinding().seekBar.progress = progress
+                sheet.getBinding().processText.text = PlaybackFragment.formatTime(currentProgress.toLong() + 1000)
             }
         }
     }

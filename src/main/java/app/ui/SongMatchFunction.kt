@@ -1,5 +1,7 @@
 package app.ui
 
+import app.data.ConvertRecord
+
 // Returns the first record whose name or id equals the query.
 fun matchSong(items: List<ConvertRecord>, query: String?): ConvertRecord? {
     for (value in items) {

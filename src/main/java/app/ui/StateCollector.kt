@@ -14,20 +14,20 @@ import com.dalvirex.android.ui.LogoutActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The owner must match kind: 0 takes a FileListFragment, 1 a LogoutActivity, and any other value a
- * PlayerBottomSheet, or the cast throws ClassCastException.
+ * The owner must match kind: 0 takes a LibraryFragment, 1 a LogoutActivity, and any other value a
+ * PlaybackFragment, or the cast throws ClassCastException.
  */
 class `StateCollector`(val kind: Int, val owner: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val files = value as List<DownloadRecord>
-                val fragment = owner as FileListFragment
+                val files = value as List<ConvertRecord>
+                val fragment = owner as LibraryFragment
                 // Scrolling runs in the commit callback, so it happens after the diff is applied
                 // and the new first item is shown.
                 fragment.adapter.submitList(files) {
-                    fragment.binding.fileList.scrollToPosition(0)
+                    fragment.binding.musicList.scrollToPosition(0)
                 }
                 fragment.binding.emptyView.visibility =
                     if (files.isEmpty()) View.VISIBLE else View.GONE
@@ -64,20 +64,20 @@ class `StateCollector`(val kind: Int, val owner: Any) : FlowCollector<Any?> {
                 // A null record resets the sheet: position 0, empty texts, "0:00" duration, and
                 // the launcher icon as cover.
                 val record: ConvertRecord? = value as ConvertRecord?
-                val bottomSheet = owner as PlayerBottomSheet
-                bottomSheet.positionMs = record?.duration ?: 0L
-                bottomSheet.binding.titleText.text = record?.title
-                bottomSheet.binding.artistText.text = record?.artist
+                val bottomSheet = owner as PlaybackFragment
+                bottomSheet.setPositionMs(record?.duration ?: 0L)
+                bottomSheet.getBinding().titleText.text = record?.name
+                bottomSheet.getBinding().artistText.text = record?.artist
                 val formattedTime = record?.duration?.let { time ->
-                    bottomSheet.formatTime(time)
+                    PlaybackFragment.formatTime(time)
                 } ?: "0:00"
-                bottomSheet.binding.durationText.text = formattedTime
-                Glide.with(bottomSheet.binding.root.context)
-                    .load(record?.coverUrl)
+                bottomSheet.getBinding().durationText.text = formattedTime
+                Glide.with(bottomSheet.getBinding().root.context)
+                    .load(record?.imageUrl)
                     .placeholder(MipmapIds.ic_launcher)
                     .error(MipmapIds.ic_launcher)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(18)))
-                    .into(bottomSheet.binding.coverImage)
+                    .into(bottomSheet.getBinding().coverImage)
             }
         }
     }

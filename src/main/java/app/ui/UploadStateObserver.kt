@@ -7,6 +7,6 @@ class UploadStateObserver(private val fragment: PlaybackFragment) {
     suspend fun observe() {
         // The block restarts at each STARTED and is cancelled below it; this suspends until
         // DESTROYED.
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, CombinedStateCoroutine(fragment))
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectCombined(fragment) }
     }
 }

@@ -36,7 +36,7 @@ import com.dalvirex.android.ui.MainActivity
 import playback.AudioFocusChangeListener
 import playback.MusicBinder
 
-import records.ConvertRecord
+import app.data.ConvertRecord
 
 import java.io.File
 
@@ -268,7 +268,7 @@ class MusicService : Service() {
      */
     fun playNext() {
 
-        val currentFileIndex = playList.indexOfFirst { it.file_path == pathState.value }
+        val currentFileIndex = playList.indexOfFirst { (it.saf_uri ?: it.file_path) == pathState.value }
         val nextFile = if (currentFileIndex != -1 && currentFileIndex < playList.size - 1) {
             playList[currentFileIndex + 1]
         } else {
@@ -292,7 +292,7 @@ class MusicService : Service() {
      * Index 0 or an unknown path gives no previous track; only audio focus is released.
      */
     fun playPrevious() {
-        val currentFileIndex = playList.indexOfFirst { it.file_path == pathState.value }
+        val currentFileIndex = playList.indexOfFirst { (it.saf_uri ?: it.file_path) == pathState.value }
         val previousFile = if (currentFileIndex != -1 && currentFileIndex > 0) {
             playList[currentFileIndex - 1]
         } else {
@@ -473,7 +473,7 @@ class MusicService : Service() {
                         // notification is removed.
                         setOnCompletionListener {
                             val currentFileIndex = playList.indexOfFirst { m ->
-                                m.file_path == pathState.value
+                                (m.saf_uri ?: m.file_path) == pathState.value
                             }
                             val nextFile =
                                 if (currentFileIndex != -1 && currentFileIndex < playList.size - 1) {
@@ -568,7 +568,7 @@ class MusicService : Service() {
     fun setCurrentTrack(track: ConvertRecord) {
         _path.value = (track.saf_uri ?: track.file_path).toString()
         title = track.name
-        artist = track.artist_name
+        artist = track.artist
         updateMetadata()
     }
 
