@@ -27,7 +27,7 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
                 /*接收下载进度*/
                 val queue = target as ConvertQueue
                 val task = context as DownloadTask
-                val state = queue.progress as MutableStateFlow<Map<Long, Int>>
+                val state = queue.progress as MutableStateFlow<Map<String, Int>>
                 // Adds or replaces this task's entry by id. update retries, so concurrent emits
                 // for other tasks are kept.
                 state.update { it + (task.id to progress) }
