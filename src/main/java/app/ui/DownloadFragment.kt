@@ -23,6 +23,7 @@ import app.core.StringRes
 import app.core.ViewIds
 import app.download.DownloadTask
 import app.download.TaskStatus
+import app.audiolist.LibraryActionListener
 import app.audiolist.TaskAdapter
 import app.logging.Logger
 import app.net.ToastUtil
@@ -32,7 +33,7 @@ import com.dalvirex.android.backend.DownloadService
 import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.launch
 
-class DownloadFragment : BaseFragment(),LibraryListener{
+class DownloadFragment : BaseFragment(),LibraryActionListener{
     private var _binding: DownloadFragmentBinding? = null
     /**
      * _binding is only set in onCreateView, so reading binding before that point throws.
