@@ -25,8 +25,8 @@ import app.logging.Logger
 class LoginResultCollector(
     private val activity: LoginActivity,
     private val dialogRef: Ref.ObjectRef<Dialog?>
-) : FlowCollector<LoginResult> {
-    override suspend fun emit(value: LoginResult) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // The "registerType" and "expire_date" keys written below all go to the private
         // "app_settings" file.
         val prefs = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -92,7 +92,7 @@ class LoginResultCollector(
                 // The animation runs in a new Main scope that is not tied to the activity, so
                 // finishing the activity does not cancel it.
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
-                    ProgressAnimator(100, progressBar)
+                    ProgressAnimator(100, progressBar).run()
                 }
                 // Stored only after show, so dismissal happens on the next result.
                 dialogRef.element = dialog

@@ -1,7 +1,7 @@
 package app.ui
 
 import com.dalvirex.android.ui.LoginActivity
-import com.dalvirex.android.viewModel.LoginCoroutine
+import com.dalvirex.android.viewModel.loginCoroutine
 import app.spotify.LoginState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +13,7 @@ suspend fun submitLogin(loginActivity: LoginActivity, username: Ref.ObjectRef<St
     val password = password.element
     // Set before moving to IO, so observers see the submitting state while the login runs.
     viewModel.loginLiveData.value = LoginState.LoginStateSubmitting
-    withContext(Dispatchers.IO, LoginCoroutine(
-            username,
-            password,
-            viewModel))
+    withContext(Dispatchers.IO) {
+        loginCoroutine(viewModel, username, password)
+    }
 }

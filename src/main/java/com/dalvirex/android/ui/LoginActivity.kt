@@ -21,8 +21,8 @@ import app.spotify.LoginViewModel
 
 import app.ui.LoginClickListener
 import app.ui.LoginKeyListener
-import app.ui.LoginStateCollectJob
-import app.ui.LoginSubmitCoroutine
+import app.ui.collectLoginState
+import app.ui.submitLogin
 import app.ui.LogoutDialogListener
 import app.ui.binding.LoginBinding
 
@@ -39,14 +39,14 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel = LoginViewModel(application)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_login)
-        // One listener class serves both buttons; the integer picks the action, 0 here and 1 for
+        // One listener class serves both buttons; the integer picks the action, 1 here and 0 for
         // back.
-        binding.loginButton.setOnClickListener(LoginClickListener(this, 0))
+        binding.loginButton.setOnClickListener(LoginClickListener(this, 1))
 
-        binding.backButton.setOnClickListener(LoginClickListener(this, 1))
+        binding.backButton.setOnClickListener(LoginClickListener(this, 0))
 
         binding.passwordInput.setOnKeyListener(LoginKeyListener(this))
-        lifecycleScope.d(LoginStateCollectJob(this, null))
+        collectLoginState()
 
         val color = ContextCompat.getColor(this, ColorIds.viewbackground)
         window.statusBarColor = color
@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity() {
                 // Both errors are hidden before the asynchronous submit starts.
                 binding.emailError.visibility = View.GONE
                 binding.passwordError.visibility = View.GONE
-                lifecycleScope.launch(block = LoginSubmitCoroutine(this, email, password, null))
+                lifecycleScope.launch { submitLogin(this@LoginActivity, email, password) }
             } else {
                 binding.emailError.visibility = View.GONE
                 binding.passwordError.visibility = View.VISIBLE

@@ -3,7 +3,6 @@ package com.dalvirex.android.viewModel
 import app.spotify.LoginViewModel
 import account.ServerUrls
 import android.content.Context
-import com.google.gson.i_2
 import com.dalvirex.android.utils.HttpUtil
 import app.logging.Logger
 import app.net.AppConfig
@@ -29,7 +28,7 @@ suspend fun loginCoroutine(viewModel: LoginViewModel, registrationEmail: String,
     when (val result = HttpClient.postWithRetry(ServerUrls.getUrls(),"login",loginRequest)) {
         is HttpUtil.Result.Success -> {
             try {
-                val loginResponse: LoginResponse=i_2().b(LoginResponse::class.java, result.data) as LoginResponse
+                val loginResponse: LoginResponse=HttpClient.gson.fromJson(result.data, LoginResponse::class.java)
                 Logger.d("loginResponse");
                 viewModel.saveToken(loginResponse.jwtToken)
                 val infoResp=viewModel.fetchAccountInfo(jwtToken = loginResponse.jwtToken, platform = "android", language = "en")
@@ -57,7 +56,7 @@ suspend fun loginCoroutine(viewModel: LoginViewModel, registrationEmail: String,
             // 处理不同类型的异常
             try {
                 // 尝试解析错误信息中的JSON响应体
-                val errorResponse = i_2().b(ErrorResponse::class.java, result.exception.message) as ErrorResponse
+                val errorResponse = HttpClient.gson.fromJson(result.exception.message, ErrorResponse::class.java)
 
                 // 根据错误代码进行定制化处理
                 val errorMessage = when (errorResponse.errorCode) {
