@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.spotify.LogoutCoroutine
-import app.ui.AnimateProgressLambda
+import app.ui.ProgressAnimator
 
 // type 0: option picked, 1: track row tapped, else: logout confirmed
 class DialogClickListener(
@@ -124,10 +124,9 @@ class DialogClickListener(
                 val jwtToken = token.toString()
                 // Logout runs on the IO dispatcher in the view model's scope. This method doesn't
                 // wait for it, and the confirm dialog closes at once.
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = LogoutCoroutine(jwtToken, viewModel, null)
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    LogoutCoroutine(jwtToken, viewModel)
+                }
                 dialog.dismiss()
                 val savedLang = LanguageManager.getSavedLanguage(activity)
                 val localeContext = LanguageManager.setAppLanguage(activity, savedLang)
@@ -145,13 +144,13 @@ class DialogClickListener(
                     localeContext.getString(StringRes.logouting)
 
                 val progressBar = progressDialog.findViewById<ProgressBar>(ViewIds.loginProcess)
-                // Starts at 0 of 100; the 100 passed to AnimateProgressLambda below matches this
+                // Starts at 0 of 100; the 100 passed to ProgressAnimator below matches this
                 // max.
                 progressBar.max = 100
                 progressBar.progress = 0
                 progressDialog.show()
 
-                CoroutineScope(Dispatchers.Main).launch(block = AnimateProgressLambda(100, progressBar, null))
+                CoroutineScope(Dispatchers.Main).launch { ProgressAnimator(100, progressBar).run() }
                 // Handed to the activity; this listener keeps no reference once it returns.
                 activity.dialog = progressDialog
             }

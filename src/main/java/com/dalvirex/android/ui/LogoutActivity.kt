@@ -23,6 +23,7 @@ import app.ui.LogoutViewModelCollector
 import app.ui.binding.AbstractAccountBinding
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class LogoutActivity : BaseActivity() {
 
@@ -71,7 +72,7 @@ class LogoutActivity : BaseActivity() {
 
         binding.upgradeButton.setOnClickListener(LogoutClickListener(this, 1))
 
-        lifecycleScope.d(LogoutViewModelCollector(this, null))
+        lifecycleScope.launch { LogoutViewModelCollector(this@LogoutActivity).run() }
 
         val color = ContextCompat.getColor(this, ColorIds.viewbackground)
         window.statusBarColor = color
