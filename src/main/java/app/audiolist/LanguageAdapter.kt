@@ -1,28 +1,32 @@
 package app.audiolist
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x0_2
-import androidx.recyclerview.widget.x1_2
 import app.ui.binding.LanguageItemBinding
 import com.dalvirex.android.LanguageOption
 import app.core.DrawableIds
 
-class LanguageAdapter(languages: ArrayList<LanguageOption>, val onLanguageSelected: (LanguageOption) -> Unit) : x0_2<x1_2>() {
+class LanguageAdapter(languages: ArrayList<LanguageOption>, val onLanguageSelected: (LanguageOption) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A var, so the whole list can be swapped. It starts as the constructor's list.
      */
     var items: List<LanguageOption> = languages
 
-    override fun a() = items.size
+    fun updateList(languages: List<LanguageOption>) {
+        items = languages
+        notifyDataSetChanged()
+    }
 
-    override fun f(parent: RecyclerView): x1_2 {
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LanguageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LanguageViewHolder(this, binding)
     }
 
-    override fun e(holder: x1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as LanguageViewHolder
         val item = items[position]
         vh.binding.languageNameText.text = item.name

@@ -61,7 +61,7 @@ class LanguageSettingsFragment : LocalizedDialogFragment() {
         val locale = Locale.forLanguageTag(savedPtag)
         val options = LanguageManager.buildLanguageOptions(locale)
         // 2. Initialize adapter with click handling
-        adapter = LanguageAdapter(options) { _, option ->
+        adapter = LanguageAdapter(options) { option ->
             switchLanguage(option.language)
         }
 

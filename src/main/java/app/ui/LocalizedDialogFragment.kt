@@ -27,7 +27,7 @@ abstract class LocalizedDialogFragment : DialogFragment() {
     /**
      * Root whose tagged descendants are re-localized on each language change.
      */
-    abstract val contentView: View
+    abstract fun getContentView(): View
 
     /**
      * Window setup runs here because the dialog and its window exist by onStart.
@@ -92,7 +92,7 @@ abstract class LocalizedDialogFragment : DialogFragment() {
      * 刷新内容视图的文本
      */
     private fun updateUI(language: String, context: Context) {
-        localizeViews(contentView, context)
+        localizeViews(getContentView(), context)
     }
 
     /**
