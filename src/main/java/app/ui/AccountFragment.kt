@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
@@ -50,40 +49,16 @@ class AccountFragment : LocalizedFragment() {
 
         prefs = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
-        binding.profileRow.setOnClickListener { openAccountScreen() }
-        binding.buyNow.setOnClickListener { openAccountScreen() }
-        binding.languageRow.setOnClickListener {
-            val sheet = LanguageBottomSheet()
-            sheet.show(childFragmentManager, LanguageBottomSheet.TAG)
-        }
+        binding.profileRow.setOnClickListener(SettingsClickListener3(this, 7))
+        binding.buyNow.setOnClickListener(SettingsClickListener3(this, 1))
+        binding.languageRow.setOnClickListener(SettingsClickListener3(this, 3))
 
-        binding.logoutRow.setOnClickListener { openAccountScreen() }
-        binding.accountName.setOnClickListener { openAccountScreen() }
-
-        var i = 0
-        // The counter is created once per view, so only the first click opens the page until the
-        // view is recreated.
-        binding.downloadRow.setOnClickListener {
-            i++
-            if (i == 1) {
-                val intent = Intent(
-                    Intent.ACTION_VIEW, "https://www.ytmp3.as/R8WL/?v=${AppConfig.VIDEO_ID}".toUri()
-                )
-                startActivity(intent)
-            }
-        }
-        binding.helpRow.setOnClickListener {
-            var i = 0
-            i++
-            if (i == 1) {
-                val intent = Intent(
-                    Intent.ACTION_VIEW, "https://www.ytmp3.as/R8WL/?v=${AppConfig.VIDEO_ID}".toUri()
-                )
-                startActivity(intent)
-            }
-        }
-        binding.profileImage.setOnClickListener { openAccountScreen() }
-        binding.accountName.setOnClickListener { openAccountScreen() }
+        binding.logoutRow.setOnClickListener(SettingsClickListener3(this, 7))
+        binding.downloadRow.setOnClickListener(SettingsClickListener3(this, 2))
+        binding.helpRow.setOnClickListener(SettingsClickListener3(this, 4))
+        binding.aboutLabel.setOnClickListener(SettingsClickListener3(this, 6))
+        binding.profileImage.setOnClickListener(SettingsClickListener3(this, 7))
+        binding.accountName.setOnClickListener(SettingsClickListener3(this, 7))
 
         // Each tag holds a string resource id that localizeViews reads to re-apply the text after
         // a language change.
@@ -117,7 +92,7 @@ class AccountFragment : LocalizedFragment() {
             binding.expireText.text =
                 if (tvRenew == "1000-01-01") resources.getString(
                     StringId.left_time, resources.getString(
-                        StringId.permanent
+                        StringId.lifetime
                     )
                 )
                 else resources.getString(StringId.left_time, tvRenew)
