@@ -89,6 +89,13 @@ abstract class LocalizedDialogFragment : DialogFragment() {
     }
 
     /**
+     * Closes the panel when show is false; no caller passes true.
+     */
+    fun togglePanel(show: Boolean, shouldRefresh: Boolean) {
+        if (!show) dismiss()
+    }
+
+    /**
      * 刷新内容视图的文本
      */
     private fun updateUI(language: String, context: Context) {
