@@ -39,6 +39,8 @@ import app.core.StringRes
 import app.core.ViewIds
 import java.io.File
 import app.audiolist.SelectionClickListener
+import app.audiolist.LibraryActionListener
+import app.ui.LifecycleCollectionLauncher
 import app.logging.Logger
 import app.download.ContextHolder
 import app.spotify2.SpotifyTrackFetcher
@@ -262,6 +264,9 @@ class MainActivity : BaseActivity() {
             viewModel.viewModelScope.launch {
                 viewModel.checkForUpdate(this@MainActivity)
             }
+            lifecycleScope.launch {
+                LifecycleCollectionLauncher(this@MainActivity).launch()
+            }
 
             // The time is saved right after launching the check, not when it finishes, so a check
             // that fails still waits a day before the next try.
@@ -315,6 +320,8 @@ class MainActivity : BaseActivity() {
         }
 
         binding.deleteContainer.setOnClickListener {
+            val shown = supportFragmentManager.findFragmentByTag(currentTag)
+            (shown as? LibraryActionListener)?.showDeleteDialog()
         }
 
         // Collection is tied to the activity lifecycle and is cancelled when the activity is
