@@ -28,7 +28,7 @@ import okhttp3.Request
  */
 class ConvertQueue {
     val tasks: MutableList<DownloadTask> = CopyOnWriteArrayList()
-    val tasksState = MutableStateFlow<List<DownloadTask>>(emptyList())
+    val tasksState = MutableStateFlow(TaskList(emptyList()))
     var queueId: String? = null
     var taskCount = 0
     var context: ContextHolder? = null
@@ -46,7 +46,7 @@ class ConvertQueue {
             worker = scope.launch {
                 while (true) {
                     runTask(takeNext() ?: break)
-                    tasksState.value = tasks.toList()
+                    tasksState.value = TaskList(tasks)
                 }
             }
         }
@@ -55,7 +55,7 @@ class ConvertQueue {
     /** Queues the task again (resume or retry) and starts the worker. */
     suspend fun enqueue(taskId: String) {
         tasks.firstOrNull { it.taskId == taskId }?.setStatus(TaskStatus.WAITING)
-        tasksState.value = tasks.toList()
+        tasksState.value = TaskList(tasks)
         startNextTask()
     }
 
@@ -67,7 +67,7 @@ class ConvertQueue {
             it.retryCount = 0
             it.errorCode.clear()
         }
-        tasksState.value = tasks.toList()
+        tasksState.value = TaskList(tasks)
         startNextTask()
     }
 

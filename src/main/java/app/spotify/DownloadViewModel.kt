@@ -3,6 +3,7 @@ package app.spotify
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.DownloadTask
+import app.download.TaskList
 import app.spotify2.SpotifyTrackFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,10 +20,10 @@ class DownloadViewModel : ViewModel() {
     /** The queued tasks whose track or album name holds the search text. */
     val tasks: StateFlow<ArrayList<DownloadTask>> =
         combine(queue.tasksState, albumName) { list, name ->
-            ArrayList(list.filter {
+            TaskList(list.filter {
                 it.trackName.contains(name, true) || it.album.name.orEmpty().contains(name, true)
             })
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, ArrayList(queue.tasks))
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, TaskList(queue.tasks))
 
     /** Each task's latest progress, by task id. */
     val progress: StateFlow<Map<String, Int>> = queue.progress
@@ -46,7 +47,7 @@ class DownloadViewModel : ViewModel() {
     fun remove(list: List<DownloadTask>) {
         list.forEach { it.abort() }
         queue.tasks.removeAll(list)
-        queue.tasksState.value = queue.tasks.toList()
+        queue.tasksState.value = TaskList(queue.tasks)
     }
 
     fun removeIndex(selected: List<DownloadTask>, unselected: List<DownloadTask>) = remove(selected)

@@ -3,6 +3,7 @@ package app.spotify
 import app.core.TraceMessageBuilder
 import app.download.DownloadTask
 import app.download.PathCollectJob
+import app.download.TaskList
 import app.download.TaskStatus
 import app.download.UploadTraceStartSender
 import app.spotify2.SpotifyTrackFetcher
@@ -67,7 +68,7 @@ suspend fun QueueTracksTask(
         }
 
         // 更新 Flow
-        conQueue.tasksState.value = conQueue.tasks.toList()
+        conQueue.tasksState.value = TaskList(conQueue.tasks)
         finalDownloadTasks.forEach { task ->
             CoroutineScope(Dispatchers.IO).launch {
             PathCollectJob(

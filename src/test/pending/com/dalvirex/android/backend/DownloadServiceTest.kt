@@ -8,6 +8,7 @@ import app.download.AudioSource.Companion.settings
 import app.download.AudioSource.Companion.task
 import app.download.AudioSource.Companion.waitFor
 import app.download.ContextHolder
+import app.download.TaskList
 import app.download.TaskStatus
 import app.spotify2.SpotifyTrackFetcher
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,7 @@ class DownloadServiceTest {
         val queue = SpotifyTrackFetcher.downloadQueue.also { it.context = ContextHolder(context) }
         val song = task("id8", "Noted")
         queue.tasks.add(song)
-        queue.tasksState.value = queue.tasks.toList()
+        queue.tasksState.value = TaskList(queue.tasks)
         runBlocking { queue.startNextTask() }
         waitFor { song.progressFlow.value > 18 }
 
