@@ -46,15 +46,15 @@ class ActionClickListener(
                     if (index != -1) fragment.adapter.tasks.removeAt(index)
                 }
                 fragment.binding!!.contentLayout.visibility = View.GONE
-                val activity = fragment.g()
+                val activity = fragment.activity
                 (activity as? MainActivity)?.binding?.deleteContainer?.visibility = View.GONE
 
                 fragment.binding!!.statusText.visibility = View.VISIBLE
                 // Clears the delete flag on every remaining task, not only the removed ones.
                 fragment.adapter.tasks.forEach { it.showDelete = false }
-                fragment.viewModel.viewModelScope.launch(block = ClearTasksCoroutine(2, null))
+                fragment.viewModel.viewModelScope.launch { ClearTasksCoroutine() }
                 dialog.dismiss()
-                fragment.adapter.c()
+                fragment.adapter.notifyDataSetChanged()
                 fragment.refreshTaskState()
             }
             else -> {

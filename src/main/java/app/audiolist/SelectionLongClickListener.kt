@@ -35,7 +35,7 @@ class SelectionLongClickListener(
               val adapter = item as TaskAdapter
               element.selectDelete = !element.selectDelete
               adapter.selectedIds.add(element.taskId)
-              adapter.updateSelection()
+              adapter.notifyDataSetChanged()
               adapter.onCountChanged?.invoke(adapter.selectedIds.size)
               return true
           }

@@ -39,7 +39,7 @@ class DownloadClickListener(
                         it.errorCode.clear()
                     }
                     owner.lifecycleScope.launch {
-                        owner.clearSession()
+                        owner.viewModel.resumeServiceForIndex()
                     }
                     owner.adapter.notifyDataSetChanged()
                     owner.refreshTaskState()

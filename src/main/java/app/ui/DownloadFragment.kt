@@ -21,8 +21,10 @@ import app.core.LanguageManager
 import app.core.LayoutIds
 import app.core.StringRes
 import app.core.ViewIds
+import app.download.DownloadBinder
 import app.download.DownloadTask
 import app.download.TaskStatus
+import app.audiolist.LibraryActionListener
 import app.audiolist.TaskAdapter
 import app.logging.Logger
 import app.net.ToastUtil
@@ -32,22 +34,23 @@ import com.dalvirex.android.backend.DownloadService
 import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.launch
 
-class DownloadFragment : BaseFragment(),LibraryListener{
-    private var _binding: DownloadFragmentBinding? = null
+class DownloadFragment : LocalizedFragment(),LibraryActionListener{
+    var _binding: DownloadFragmentBinding? = null
     /**
      * _binding is only set in onCreateView, so reading binding before that point throws.
      */
-    private val binding get() = _binding!!
-    private lateinit var viewModel: DownloadViewModel
-    private lateinit var adapter: TaskAdapter
+    val binding get() = _binding!!
+    lateinit var viewModel: DownloadViewModel
+    lateinit var adapter: TaskAdapter
     private var language: String? = null
-    private var hasTasks = false
+    var hasTasks = false
 
-    private var downloadService: DownloadService? = null
+    var downloadService: DownloadService? = null
     private var isServiceBound = false // 标记是否已绑定
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            downloadService = (service as DownloadBinder).service
             isServiceBound = true
         }
 
@@ -58,7 +61,7 @@ class DownloadFragment : BaseFragment(),LibraryListener{
     }
 
     // Updates the progress of one task row and makes sure the download service is running and bound
-    private fun updateProgressUI(taskId: String, progress: Int) {
+    fun updateProgressUI(taskId: String, progress: Int) {
         val index = adapter.tasks.indexOfFirst { it.id == taskId }
         // A progress of 0 is ignored, and so is a task id that is not in the adapter's current
         // list (index -1).
@@ -102,18 +105,11 @@ class DownloadFragment : BaseFragment(),LibraryListener{
         }
         //监听当前是否正在下载
         lifecycleScope.launch {
-            viewModel.progress.collect { (taskId, progress) ->
-                updateProgressUI(taskId, progress)
-            }
+            DownloadStateCollector(this@DownloadFragment).collect()
         }
         //监听数据变化
         lifecycleScope.launch {
-            viewModel.tasks.collect { tasks ->
-                adapter.submitList(tasks)
-                // This runs after every list emission so the title, badge, action icon and
-                // hasTasks follow the new list.
-                refreshTaskState()
-            }
+            viewModel.tasks.collect(TaskListCollector(this@DownloadFragment, 1))
         }
 
         binding.actionIcon.setOnClickListener{ view ->
@@ -145,33 +141,20 @@ class DownloadFragment : BaseFragment(),LibraryListener{
             }
         }
 
-        binding.sizeText.setOnClickListener {
-            // The tag holds the label the button currently shows. A tap applies it and flips it.
-            // Every row's selection changes, so the whole list is redrawn.
-            if(it.tag == StringRes.select_all){
-                it.tag = StringRes.unselect_all
-                adapter.selectAll()
-                adapter.notifyDataSetChanged()
-                binding.speedText.text = getString(StringRes.select_songs,adapter.tasks.count{it.selectDelete})
-            }else{
-                it.tag = StringRes.select_all
-                adapter.clearAll()
-                adapter.notifyDataSetChanged()
-                binding.speedText.text = getString(StringRes.select_songs,adapter.tasks.count{it.selectDelete})
-                return@setOnClickListener
-            }
-        }
+        // Selects every row, or clears the selection when all are selected; onCountChanged below
+        // then sets the count and the label.
+        binding.sizeText.setOnClickListener(DownloadClickListener(this, 1))
 
         binding.cancelIcon.setOnClickListener {
             showDeleteDialog()
         }
         binding.pauseIcon.setOnClickListener { it ->
-            val audioContainer = (activity as? MainActivity)!!.getBinding()?.deleteContainer
+            val audioContainer = (activity as? MainActivity)!!.binding.deleteContainer
             resetSelection()
             audioContainer?.visibility = View.GONE
         }
         binding.divider.setOnClickListener {
-            val audioContainer = (activity as? MainActivity)!!.getBinding()?.deleteContainer
+            val audioContainer = (activity as? MainActivity)!!.binding.deleteContainer
             resetSelection()
             audioContainer?.visibility = View.GONE
         }
@@ -199,11 +182,11 @@ class DownloadFragment : BaseFragment(),LibraryListener{
                 binding.sizeText.text = getString(StringRes.select_all)
             }
         }
-        setupView(view)
+        setupKeyboardDismiss(view)
     }
     fun resetSelection(){
         binding.contentLayout.visibility = View.VISIBLE
-        val audioContainer = (activity as? MainActivity)?.getBinding()?.deleteContainer
+        val audioContainer = (activity as? MainActivity)?.binding?.deleteContainer
         audioContainer?.visibility = View.VISIBLE
         binding.statusText.visibility = View.GONE
         // Setting showDelete on every row puts the list into delete-selection mode.
@@ -323,6 +306,12 @@ class DownloadFragment : BaseFragment(),LibraryListener{
             }
             hasTasks = true
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isServiceBound) requireContext().unbindService(serviceConnection)
+        isServiceBound = false
     }
 
     companion object {
