@@ -46,11 +46,9 @@ class DialogClickListener(
                     val prev = adapter.options.indexOf(adapter.selected)
                     adapter.selected = path
                     // refresh the previously and the newly selected rows
-                    adapter.a_3.d(prev, 1, null)
+                    adapter.notifyItemChanged(prev)
 
-                    // Falls back to -1 when holder.r is null.
-                    val cur = holder.r?.K(holder) ?: -1
-                    adapter.a_3.d(cur, 1, null)
+                    adapter.notifyItemChanged(holder.bindingAdapterPosition)
 
                     adapter.onSelect(path)
                 }

@@ -2,9 +2,8 @@ package app.audiolist
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x0_2
-import androidx.recyclerview.widget.x1_2
 import app.ui.binding.OutputPathItemBinding
 import app.core.DrawableIds
 import app.core.StringRes
@@ -19,14 +18,14 @@ class OptionAdapter(
     var selected: String,
     val allowDeselect: Boolean,
     val onSelect: (String) -> Unit
-) : x0_2<x1_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun a(): Int = options.size
+    override fun getItemCount(): Int = options.size
 
-    override fun f(parent: RecyclerView): x1_2 =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         OptionViewHolder(this, OutputPathItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun e(holder: x1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as OptionViewHolder
         val path = options[position]
         val isSelected = (path == selected)

@@ -1,9 +1,9 @@
 package app.audiolist
 
-import androidx.recyclerview.widget.x1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.OutputPathItemBinding
 
 /**
  * Holds its adapter so the bind step can read options and selection.
  */
-class OptionViewHolder(val adapter: OptionAdapter, val binding: OutputPathItemBinding) : x1_2(binding.root)
+class OptionViewHolder(val adapter: OptionAdapter, val binding: OutputPathItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class AppConstants {
     public static final String LoginUrl = "https://accounts.spotify.com/login";
@@ -44,7 +44,7 @@ public final class AppConstants {
      * "None" sits at index 0. If a caller stores the chosen index, reordering or inserting entries
      * changes what a saved index means.
      */
-    public static final List folderNameOptions = CollectionUtilsKt.listOf(
+    public static final List<String> folderNameOptions = CollectionsKt.listOf(
             "None",
          "Playlist",
         "Artist",

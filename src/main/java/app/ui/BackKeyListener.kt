@@ -7,7 +7,7 @@ import app.logging.Logger
 
 // 通用返回键监听
 class BackKeyListener(
-    private val owner: DialogBaseFragment,
+    private val owner: LocalizedDialogFragment,
     private val pageIndex: Int // 0: Path, 其他: Secondary
 ) : DialogInterface.OnKeyListener {
     /**

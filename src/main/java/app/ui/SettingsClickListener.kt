@@ -57,7 +57,7 @@ class SettingsClickListener(
             }
             CLICK_CHANGE_CUSTOM_LOCAL -> {
                 fragment.lifecycleScope.launch {
-                    PathManagerInitializer.launch(fragment)
+                    PathManagerInitializer(fragment).run()
                 }
             }
             CLICK_GO_PATHMANAGER -> {

@@ -47,7 +47,7 @@ class SettingsClickListener2(
             }
             5 -> {
                 dialog.lifecycleScope.launch {
-                    PathInitCoroutine(dialog).run()
+                    initPath(dialog)
                 }
             }
             6 -> {
