@@ -40,7 +40,7 @@ class AudioListAdapter(
      * Diffs submitted lists off the main thread. Its currentList is the only data source for
      * binding and counting.
      */
-    private val differ = AsyncListDiffer(this, DIFF)
+    val differ = AsyncListDiffer(this, DIFF)
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -44,7 +44,7 @@ public abstract class BindingMapper {
         }
         if (layoutId == LayoutIds.activity_login) return new LoginBinding(view);
         if (layoutId == LayoutIds.activity_logout) return new AccountBindingImpl(view);
-        // activity_main: new MainActivityNavBinding(view), once MainActivity.kt is in the build
+        if (layoutId == LayoutIds.activity_main) return new MainActivityNavBinding(view);
         if (layoutId == LayoutIds.activity_welcome) return new IntroBindingImpl(view);
         if (layoutId == LayoutIds.bottom_player) return new BottomPlayerBindingImpl(view);
         if (layoutId == LayoutIds.dialog_progress) return new ProgressDialogBindingImpl(component, view, (ConstraintLayout) view);

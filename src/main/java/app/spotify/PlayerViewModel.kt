@@ -80,6 +80,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    val sortOrder = MutableStateFlow(SortOrder.ASCENDING)
+
+    /** Shows the records matching [query] again, or the whole library with none. */
+    fun resetQuery(query: String?) {
+        updateList(library.value.filter { query == null || it.name.contains(query, ignoreCase = true) })
+    }
+
     fun updateList(list: List<ConvertRecord>) {
         displayedLibrary.value = list
     }

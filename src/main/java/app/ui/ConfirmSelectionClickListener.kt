@@ -6,10 +6,11 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.spotify.PlayerViewModel
 
 // 批量操作确认监听
 class ConfirmSelectionClickListener(
-    private val fragment: FileListFragment,
+    private val fragment: LibraryFragment,
     private val filePaths: List<String>,
     private val selectedToggle: TextView,
     private val dialog: Dialog
@@ -23,7 +24,12 @@ class ConfirmSelectionClickListener(
         }
         // The dialog closes and selection mode ends at once, without waiting for the save.
         dialog.dismiss()
-        fragment.adapter.isSelectionMode = false
+        fragment.adapter.selectionMode = false
         fragment.updateSelectionBar(0)
     }
+}
+
+/** Removes the records of [paths], and their files too when [deleteLocal] is set. */
+suspend fun saveSelection(paths: List<String>, vm: PlayerViewModel, deleteLocal: Boolean) {
+    vm.removeMusic(vm.library.value.filter { it.file_path in paths }.map { it.id }, deleteLocal)
 }

@@ -9,7 +9,7 @@ import app.spotify.SortOrder
 
 // 通用点击监听
 class FileListClickListener(
-    private val fragment: FileListFragment,
+    private val fragment: LibraryFragment,
     private val action: Int // 0: 排序, 1: 多选, 2: 取消多选, 3: 全选, 4: 搜索, 5: 下一首, 6: 上一首, 7: 重置
 ) : View.OnClickListener {
     /**
@@ -32,27 +32,27 @@ class FileListClickListener(
                 fragment.needsRefresh = true
             }
             1 -> {
-                fragment.adapter.isSelectionMode = true
+                fragment.adapter.selectionMode = true
                 fragment.updateSelectionBar(0)
             }
             2 -> {
-                fragment.adapter.isSelectionMode = false
+                fragment.adapter.selectionMode = false
                 fragment.updateSelectionBar(0)
             }
             3 -> {
                 val allIds = fragment.adapter.differ.currentList
                 val allSize=allIds.size
-                val itemSize=fragment.adapter.selectedItems.size
-                fragment.adapter.selectedItems.clear()
+                val itemSize=fragment.adapter.selected.size
+                fragment.adapter.selected.clear()
                 // This is a toggle. When the counts already match, the cleared set stays empty;
                 // otherwise every id is selected.
                 if(allSize!=itemSize)
-                    allIds.forEach { fragment.adapter.selectedItems.add(it.id) }
+                    allIds.forEach { fragment.adapter.selected.add(it.id) }
                 fragment.adapter.notifyDataSetChanged()
-                fragment.adapter.onSelectionChanged?.invoke(fragment.adapter.selectedItems.size)
+                fragment.adapter.onSelectionChanged?.invoke(fragment.adapter.selected.size)
                 // An empty list with nothing selected also counts as all selected and shows
                 // cancel_all.
-                val text=if (fragment.adapter.differ.currentList.size==fragment.adapter.selectedItems.size) StringRes.cancel_all else StringRes.select_all
+                val text=if (fragment.adapter.differ.currentList.size==fragment.adapter.selected.size) StringRes.cancel_all else StringRes.select_all
                 fragment.binding.deleteMusicAll.text =fragment. requireContext().getString(text)
             }
             4 -> {
@@ -64,16 +64,16 @@ class FileListClickListener(
             }
 
             5 -> {
-                fragment.viewModel.musicService?.playNext()
+                fragment.viewModel.service?.playNext()
             }
             6 -> {
-                fragment.viewModel.musicService?.playPrevious()
+                fragment.viewModel.service?.playPrevious()
             }
             7 -> {
                 fragment.viewModel.resetQuery(null)
             }
             else -> {
-                val bottomSheet = PlayerBottomSheet()
+                val bottomSheet = PlaybackFragment()
                 bottomSheet.show(fragment.childFragmentManager, "PlayerBottomSheet")
             }
         }

@@ -43,7 +43,7 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener {
     lateinit var binding: LibraryBinding
     lateinit var adapter: AudioListAdapter
     lateinit var viewModel: PlayerViewModel
-    private var needsRefresh = false
+    var needsRefresh = false
     /**
      * Set by applyLocale. When non-null, selection and delete texts are read from the context
      * returned by LanguageManager.setAppLanguage; when null, the fragment's own context is used.
