@@ -18,6 +18,7 @@ import app.ui.binding.LanguageItemBindingImpl;
 import app.ui.binding.LanguageSettingBindingImpl;
 import app.ui.binding.LibraryBindingImpl;
 import app.ui.binding.LoginBinding;
+import app.ui.binding.MainActivityNavBinding;
 import app.ui.binding.OutputPathItemBindingImpl;
 import app.ui.binding.PlaylistBinding;
 import app.ui.binding.ProgressDialogBindingImpl;

@@ -32,8 +32,6 @@ class BindingsTest {
     fun everyBindingHasAllItsViews() {
         assertEquals(22, LayoutMap.layoutIds.size)
         for ((tag, layoutId) in LayoutMap.layoutIds) {
-            // MainActivityBinding and its mapping join the build with MainActivity.kt
-            if (layoutId == LayoutIds.activity_main) continue
             val root = inflater.inflate(layoutId, null)
             val binding = BindingMapper.getDataBinder(null, root, layoutId)
             assertSame(tag, root, binding.root)

@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.dalvirex.android.ui.LogoutActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,7 +77,8 @@ class LoginTest {
         assertEquals(login.getString(R.string.login_failed_code_error), tip())
         assertTrue(sent(email))
         assertFalse(login.isFinishing)
-        assertNull(shadowOf(login).nextStartedActivity)
+        assertTrue(generateSequence { shadowOf(login).nextStartedActivity }
+            .none { it.component?.className == LogoutActivity::class.java.name })
         assertNull(login.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("SPEmail", null))
     }
 

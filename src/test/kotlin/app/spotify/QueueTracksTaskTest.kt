@@ -26,6 +26,8 @@ class QueueTracksTaskTest {
     fun queuedTracksRun() = AudioSource().use { source ->
         settings("audio_source_url" to source.url, "saveFormat" to "MP3")
         val queue = SpotifyTrackFetcher.downloadQueue.also { it.context = ContextHolder(context) }
+        // the queue is one for the whole process: start from an empty one
+        queue.tasks.clear(); queue.progress.value = emptyMap(); queue.taskCount = 0
         runBlocking {
             QueueTracksTask(listOf(track("q1"), track("q2")))
             QueueTracksTask(listOf(track("q1")))
