@@ -1,18 +1,23 @@
 package com.dalvirex.android
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dalvirex.android.backend.DownloadService
+import com.dalvirex.android.playService.MusicService
 import com.dalvirex.android.ui.MainActivity
 import com.dalvirex.android.ui.WelcomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -30,6 +35,14 @@ class AppRun {
     @Test
     fun run() {
         StandinServer.start()
+        // the host's part of bindService: the app's two services, created as the system would
+        val app = RuntimeEnvironment.getApplication()
+        for (service in listOf(Robolectric.buildService(MusicService::class.java).create().get(),
+                Robolectric.buildService(DownloadService::class.java).create().get())) {
+            val component = ComponentName(app, service.javaClass)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                Intent().setComponent(component), component, service.onBind(Intent()))
+        }
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         show("welcome", welcome)
         welcome.findViewById<View>(R.id.btnExperience).performClick()
