@@ -9,6 +9,7 @@ import app.ui.LibraryKit.rows
 import app.ui.LibraryKit.showTab
 import app.ui.LibraryKit.stored
 import app.ui.LibraryKit.waitFor
+import com.dalvirex.android.ui.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,7 +80,7 @@ class LibraryFragmentTest {
         assertEquals(listOf("Charlie - Xavier", "Alpha - Young", "Delta - Zed", "Bravo - Zed"), rows(f))
     }
 
-    /** Long-press a row, tap another, then the delete bar; [withFiles] ticks "delete local files". */
+    /** Long-press a row, tap another, then the activity's delete bar; [withFiles] ticks "delete local files". */
     private fun deleteTwo(withFiles: Boolean) {
         val f = tab(a, b, c)
         f.binding.musicList.getChildAt(0).performLongClick()
@@ -88,7 +89,9 @@ class LibraryFragmentTest {
         LibraryKit.idle()
         assertEquals(View.VISIBLE, f.binding.deleteMusic.visibility)
         assertEquals("2 selected", f.binding.deleteMusicDesc.text.toString())
-        f.showDeleteDialog()
+        val bar = (f.requireActivity() as MainActivity).binding.deleteContainer
+        assertEquals(View.VISIBLE, bar.visibility)
+        bar.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val box = dialog.findViewById<View>(ViewIds.check_delete_local)
         if (withFiles) box.performClick()
@@ -97,6 +100,7 @@ class LibraryFragmentTest {
         dialog.findViewById<View>(ViewIds.btn_confirm).performClick()
         waitFor { stored() == listOf("b") && rows(f) == listOf("Alpha - Young") }
         assertFalse(f.adapter.selectionMode)
+        assertEquals(View.GONE, bar.visibility)
         assertEquals(View.GONE, f.binding.deleteMusic.visibility)
         assertEquals(!withFiles, File(a.file_path).exists())
         assertEquals(!withFiles, File(c.file_path).exists())

@@ -4,11 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import app.core.ViewIds
 import app.data.ConvertRecord
 import com.dalvirex.android.db.AppDatabase
 import com.dalvirex.android.playService.MusicService
+import com.dalvirex.android.ui.MainActivity
 import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
@@ -48,11 +49,12 @@ object LibraryKit {
         return tabOnly() to service
     }
 
+    /** Starts the app's main screen and taps the audio tab. */
     fun tabOnly(): LibraryFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = LibraryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "audio").commitNow()
-        return fragment
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.binding.audioIcon.parent as View).performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag("audio") as LibraryFragment
     }
 
     /** The rows on screen, as their title lines read. */
