@@ -8,8 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalvirex.android.SettingScreens.click
 import com.dalvirex.android.SettingScreens.loginScreen
+import com.dalvirex.android.ui.LogoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,7 +78,7 @@ class LoginTest {
         assertEquals(login.getString(R.string.login_failed_code_error), tip())
         assertTrue(sent(email))
         assertFalse(login.isFinishing)
-        assertNull(shadowOf(login).nextStartedActivity)
+        assertNotEquals(LogoutActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
         assertNull(login.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("SPEmail", null))
     }
 

@@ -17,7 +17,7 @@ object SettingScreens {
     /** The app's main screen with the setting tab (the fourth of the bottom bar) chosen. */
     fun settingTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<ViewGroup>(R.id.linearLayout).findViewWithTag<View>("binding_4").performClick()
+        main.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(3).performClick()
         idle()
         return main
     }
