@@ -8,13 +8,12 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalvirex.android.SettingScreens.click
 import com.dalvirex.android.SettingScreens.loginScreen
-import com.dalvirex.android.ui.LogoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.dalvirex.android.ui.LogoutActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -78,7 +77,8 @@ class LoginTest {
         assertEquals(login.getString(R.string.login_failed_code_error), tip())
         assertTrue(sent(email))
         assertFalse(login.isFinishing)
-        assertNotEquals(LogoutActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
+        assertTrue(generateSequence { shadowOf(login).nextStartedActivity }
+            .none { it.component?.className == LogoutActivity::class.java.name })
         assertNull(login.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("SPEmail", null))
     }
 
