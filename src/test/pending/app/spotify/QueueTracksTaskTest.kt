@@ -5,6 +5,7 @@ import app.download.AudioSource.Companion.context
 import app.download.AudioSource.Companion.settings
 import app.download.AudioSource.Companion.waitFor
 import app.download.ContextHolder
+import app.download.ConvertQueue
 import app.download.TaskStatus
 import app.spotify2.SpotifyTrackFetcher
 import com.dalvirex.android.trackBean.SpotifyTrack
@@ -25,7 +26,7 @@ class QueueTracksTaskTest {
     @Test
     fun queuedTracksRun() = AudioSource().use { source ->
         settings("audio_source_url" to source.url, "saveFormat" to "MP3")
-        val queue = SpotifyTrackFetcher.downloadQueue.also { it.context = ContextHolder(context) }
+        val queue = ConvertQueue().also { SpotifyTrackFetcher.downloadQueue = it; it.context = ContextHolder(context) }
         runBlocking {
             QueueTracksTask(listOf(track("q1"), track("q2")))
             QueueTracksTask(listOf(track("q1")))
