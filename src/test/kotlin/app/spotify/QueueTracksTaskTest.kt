@@ -5,7 +5,6 @@ import app.download.AudioSource.Companion.context
 import app.download.AudioSource.Companion.settings
 import app.download.AudioSource.Companion.waitFor
 import app.download.ContextHolder
-import app.download.ConvertQueue
 import app.download.TaskStatus
 import app.spotify2.SpotifyTrackFetcher
 import com.dalvirex.android.trackBean.SpotifyTrack
@@ -26,7 +25,9 @@ class QueueTracksTaskTest {
     @Test
     fun queuedTracksRun() = AudioSource().use { source ->
         settings("audio_source_url" to source.url, "saveFormat" to "MP3")
-        val queue = ConvertQueue().also { SpotifyTrackFetcher.downloadQueue = it; it.context = ContextHolder(context) }
+        val queue = SpotifyTrackFetcher.downloadQueue.also { it.context = ContextHolder(context) }
+        // the queue is one for the whole process: start from an empty one
+        queue.tasks.clear(); queue.progress.value = emptyMap(); queue.taskCount = 0
         runBlocking {
             QueueTracksTask(listOf(track("q1"), track("q2")))
             QueueTracksTask(listOf(track("q1")))
