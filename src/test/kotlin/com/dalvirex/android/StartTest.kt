@@ -1,0 +1,64 @@
+package com.dalvirex.android
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.dalvirex.android.backend.DownloadService
+import com.dalvirex.android.playService.MusicService
+import com.dalvirex.android.ui.MainActivity
+import com.dalvirex.android.ui.WelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun welcomePagesThenSkipOpensMainAndIsRemembered() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        assertEquals(3, welcome.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        welcome.findViewById<View>(R.id.btnExperience).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+        assertTrue(Robolectric.buildActivity(WelcomeActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
+    fun tabsNavigateToAndBadge() {
+        val app = RuntimeEnvironment.getApplication()
+        for (service in listOf(Robolectric.buildService(MusicService::class.java).create().get(),
+                Robolectric.buildService(DownloadService::class.java).create().get())) {
+            val component = ComponentName(app, service.javaClass)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                Intent().setComponent(component), component, service.onBind(Intent()))
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        fun shown() = listOf("home", "audio", "download", "setting")
+            .filter { main.supportFragmentManager.findFragmentByTag(it)?.isHidden == false }
+        assertEquals(listOf("home"), shown())
+        main.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(3).performClick()
+        idle()
+        assertEquals(listOf("setting"), shown())
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("navigate_to", "download"))
+        idle()
+        assertEquals(listOf("download"), shown())
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("navigate_to", "audio"))
+        idle()
+        assertEquals(listOf("audio"), shown())
+        val badge = main.findViewById<android.widget.TextView>(R.id.download_badge)
+        main.updateBadge(2)
+        assertTrue(badge.visibility == View.VISIBLE && badge.text == "2")
+        main.updateBadge(0)
+        assertEquals(View.GONE, badge.visibility)
+    }
+}
