@@ -5,7 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.net.Uri
 import android.os.IBinder
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -100,7 +102,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val records = library.value.filter { it.id in ids }
         viewModelScope.launch(Dispatchers.IO) {
             for (record in records) {
-                if (deleteLocal) File(record.file_path).delete()
+                // A file saved through the folder picker goes through its document URI.
+                if (deleteLocal) record.saf_uri?.let { DocumentFile.fromSingleUri(getApplication(), Uri.parse(it))?.delete() }
+                    ?: File(record.file_path).delete()
                 dao.deleteById(record.id)
             }
         }
