@@ -39,7 +39,7 @@ class SecondaryDialogFragment : LocalizedDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         prefs = requireContext().getSharedPreferences(AppConstants.SPName, Context.MODE_PRIVATE)
         setOutputFormat(prefs.getString(AppConstants.SaveFormat, "MP3")!!)
-        setQuality(PathViewModel.QUALITIES.indexOf(prefs.getString(AppConstants.OutputQualityKB, "320")) + 1)
+        setQuality(PathViewModel.QUALITIES.indexOf(prefs.getString(AppConstants.OutputQualityKB, "320")!!) + 1)
         val path = pathManager.getPathInfo().let { (it.uri ?: it.file).toString() }
         binding.outputText.text = path // output_path
         binding.mp3Text.text = path // setPathTv

@@ -96,7 +96,7 @@ class DownloadSettingsTest {
         assertEquals(View.GONE, root.findViewById<View>(ViewIds.outputQuality).visibility)
         root.findViewById<View>(ViewIds.constraintLayout).performClick() // storage path and folder naming
         assertEquals("Storage path", root.findViewById<TextView>(ViewIds.title).text.toString())
-        pickNaming(root.findViewById(ViewIds.setPathRc), "Playlist")
+        pickNaming(root.findViewById<RecyclerView>(ViewIds.setPathRc)!!, "Playlist")
         assertEquals("Playlist", prefs.getString("pathOption", null))
         root.findViewById<View>(ViewIds.left_back).performClick()
         assertEquals(View.VISIBLE, root.findViewById<View>(ViewIds.setFormat).visibility)

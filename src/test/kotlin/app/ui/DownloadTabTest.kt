@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,10 +17,12 @@ import app.download.ConvertQueue
 import app.download.TaskStatus
 import app.spotify.QueueTracksTask
 import app.spotify2.SpotifyTrackFetcher
+import com.dalvirex.android.R
 import com.dalvirex.android.backend.DownloadService
 import com.dalvirex.android.trackBean.SpotifyTrack
 import com.dalvirex.android.trackBean.TrackAlbum
 import com.dalvirex.android.trackBean.TrackArtist
+import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -39,16 +42,17 @@ import org.robolectric.shadows.ShadowToast
 class DownloadTabTest {
     private val queue = ConvertQueue().also { SpotifyTrackFetcher.downloadQueue = it }
     private val app = RuntimeEnvironment.getApplication()
-    private val service = Robolectric.buildService(DownloadService::class.java).create().get()
+    private val service = Robolectric.buildService(DownloadService::class.java).create().get().also {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(context, DownloadService::class.java), it.onBind(Intent()))
+    }
 
     private fun track(id: String, name: String) = SpotifyTrack(id, name, "track:$id", "Mix", "", "Track", 1000,
         TrackAlbum("Album $id", ""), listOf(TrackArtist("Artist $id", null)), 1, 2021, 1, true, false, true)
 
-    /** The download tab, with DownloadService to bind and the tracks queued as the home tab queues them. */
+    /** The download tab, with the tracks queued as the home tab queues them. */
     private fun downloadTab(vararg tracks: SpotifyTrack): DownloadFragment {
         queue.context = ContextHolder(context)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(context, DownloadService::class.java), service.onBind(Intent()))
         runBlocking { QueueTracksTask(tracks.toList()) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = DownloadFragment()
@@ -164,5 +168,18 @@ class DownloadTabTest {
         waitFor { rows(f).map { it[0] } == listOf("Other") }
         f.binding.keySearch.setText("")
         waitFor { rows(f).map { it[0] } == listOf("Song One", "Song Two", "Other") }
+    }
+
+    @Test
+    fun theBadgeCountsTheOpenTasks() = AudioSource(seconds = 12, pauseMs = 100).use { source ->
+        settings("audio_source_url" to source.url, "saveFormat" to "MP3")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking { QueueTracksTask(listOf(track("b1", "Song One"), track("b2", "Song Two"))) }
+        waitFor { main.binding.badgeText.visibility == View.VISIBLE && main.binding.badgeText.text.toString() == "2" }
+        main.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(2).performClick() // the download tab
+        idle()
+        val f = main.supportFragmentManager.findFragmentByTag("download") as DownloadFragment
+        f.binding.actionIcon.performClick() // pause all
+        waitFor { main.binding.badgeText.visibility == View.GONE }
     }
 }
