@@ -35,14 +35,7 @@ class AppRun {
     @Test
     fun run() {
         StandinServer.start()
-        // the host's part of bindService: the app's two services, created as the system would
-        val app = RuntimeEnvironment.getApplication()
-        for (service in listOf(Robolectric.buildService(MusicService::class.java).create().get(),
-                Robolectric.buildService(DownloadService::class.java).create().get())) {
-            val component = ComponentName(app, service.javaClass)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                Intent().setComponent(component), component, service.onBind(Intent()))
-        }
+        bindServices()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         show("welcome", welcome)
         welcome.findViewById<View>(R.id.btnExperience).performClick()
@@ -74,5 +67,16 @@ class AppRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
+    }
+}
+
+/** The host's part of bindService: the app's two services, created as the system would. */
+fun bindServices() {
+    val app = RuntimeEnvironment.getApplication()
+    for (service in listOf(Robolectric.buildService(MusicService::class.java).create().get(),
+            Robolectric.buildService(DownloadService::class.java).create().get())) {
+        val component = ComponentName(app, service.javaClass)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent().setComponent(component), component, service.onBind(Intent()))
     }
 }

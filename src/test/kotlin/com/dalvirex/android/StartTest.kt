@@ -1,13 +1,10 @@
 package com.dalvirex.android
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import com.dalvirex.android.backend.DownloadService
-import com.dalvirex.android.playService.MusicService
 import com.dalvirex.android.ui.MainActivity
 import com.dalvirex.android.ui.WelcomeActivity
 import org.junit.Assert.assertEquals
@@ -35,12 +32,7 @@ class StartTest {
     @Test
     fun tabsNavigateToAndBadge() {
         val app = RuntimeEnvironment.getApplication()
-        for (service in listOf(Robolectric.buildService(MusicService::class.java).create().get(),
-                Robolectric.buildService(DownloadService::class.java).create().get())) {
-            val component = ComponentName(app, service.javaClass)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                Intent().setComponent(component), component, service.onBind(Intent()))
-        }
+        bindServices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         fun shown() = listOf("home", "audio", "download", "setting")
