@@ -19,7 +19,7 @@ class FfmpegCallbacks(
         if (ReturnCode.isSuccess(session.returnCode)) {
             Logger.i("FFmpegKit success")
             if (continuation.isActive)
-                continuation.resume(true, FfmpegCompletionHandler)
+                continuation.resume(true, FFmpegSuccessLogger)
         } else {
             Logger.e("FFmpegKit fail: ${session.failStackTrace}")
             if (continuation.isActive)

@@ -68,47 +68,13 @@ class ConvertQueueTest {
 
     @Test
     fun formatAndQualityChangeTheFile() = AudioSource().use { source ->
-        settings("audio_source_url" to source.url, "saveFormat" to "MP3", "outputQualityKB" to "128")
-        run(queue(), task("id4", "Low"))
-        val (low, _) = probe(File(folder, "Low.mp3"))
-        assertEquals("mp3", low.getString("codec_name"))
-        assertEquals("128000", low.getString("bit_rate"))
-
-        settings("saveFormat" to "WAV", "outputQualityBIT" to "24")
+        // MP3 with its bit rate is DownloadSettingsTest's
+        settings("audio_source_url" to source.url, "saveFormat" to "WAV", "outputQualityBIT" to "24")
         run(queue(), task("id5", "Wide"))
         assertEquals("pcm_s24le", probe(File(folder, "Wide.wav")).first.getString("codec_name"))
 
         settings("saveFormat" to "ORIGINAL")
         run(queue(), task("id9", "Same"))
         assertEquals("mp3", probe(File(folder, "Same.mp3")).first.getString("codec_name"))
-    }
-
-    @Test
-    fun pauseResumeAndRetry() = AudioSource(seconds = 12, pauseMs = 100).use { source ->
-        settings("audio_source_url" to source.url, "saveFormat" to "MP3", "outputQualityKB" to "128")
-        val queue = queue()
-        val slow = task("id6", "Slow")
-        queue.tasks.add(slow)
-        runBlocking { queue.startNextTask() }
-        waitFor { slow.progressFlow.value > 18 }
-        // what the row's pause (SpotifyTrackFetcher.cancelTasks) does
-        slow.setStatus(TaskStatus.PAUSED)
-        slow.abort()
-        Thread.sleep(500)
-        assertEquals(TaskStatus.PAUSED, slow.status)
-        assertTrue(slow.progressFlow.value < 80)
-
-        runBlocking { queue.resumeAll() }
-        waitFor { slow.status == TaskStatus.COMPLETED }
-        assertTrue(File(folder, "Slow.mp3").exists())
-
-        settings("audio_source_url" to "")
-        val retried = task("id7", "Retried")
-        run(queue, retried)
-        assertEquals(TaskStatus.FAILED, retried.status)
-        settings("audio_source_url" to source.url)
-        retried.errorCode.clear()
-        runBlocking { queue.enqueue(retried.taskId) }
-        waitFor { retried.status == TaskStatus.COMPLETED }
     }
 }

@@ -5,8 +5,10 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.dalvirex.android.StandinServer
 import java.io.File
+import java.util.zip.ZipFile
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,8 +56,9 @@ class FeedbackUploadPanelTest {
             .single { description in it.resolve("fields.json").readText() }
         val fields = JSONObject(kept.resolve("fields.json").readText())
         assertEquals("user@example.com", fields.getString("email"))
+        assertEquals("android", fields.getString("os_type"))
         assertEquals("feedback_log.zip", fields.getString("upload1"))
-        assertEquals(true, kept.resolve("feedback_log.zip").isFile)
+        ZipFile(kept.resolve("feedback_log.zip")).use { assertNotNull(it.getEntry("app.log")) }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dalvirex.android
 
 import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.audiolist.LanguageAdapter
 import app.ui.LanguageSettingsFragment
@@ -41,6 +43,7 @@ class LanguageTest {
         assertEquals(listOf("Home", "Audio", "Download", "Settings"), texts(main, tabs))
         assertEquals(listOf("英语", "中文 (中国)"), choose(main, "zh-CN"))
         assertEquals(listOf("首页", "音频", "下载", "设置"), texts(main, tabs))
+        assertEquals("设置", (main.findViewById<ViewGroup>(R.id.setting_select).getChildAt(0) as TextView).text.toString())
         val chinese = listOf("登录", "语言", "下载设置", "反馈", "关于", "立即购买")
         assertEquals(chinese, texts(main, settingRows))
 

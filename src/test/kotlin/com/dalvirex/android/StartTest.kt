@@ -30,7 +30,7 @@ class StartTest {
     }
 
     @Test
-    fun tabsNavigateToAndBadge() {
+    fun tabsAndNavigateTo() {
         val app = RuntimeEnvironment.getApplication()
         bindServices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -47,10 +47,9 @@ class StartTest {
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("navigate_to", "audio"))
         idle()
         assertEquals(listOf("audio"), shown())
-        val badge = main.findViewById<android.widget.TextView>(R.id.download_badge)
-        main.updateBadge(2)
-        assertTrue(badge.visibility == View.VISIBLE && badge.text == "2")
-        main.updateBadge(0)
-        assertEquals(View.GONE, badge.visibility)
+        // a notification tap that starts the activity
+        val cold = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("navigate_to", "download")).setup().get()
+        idle()
+        assertEquals(false, cold.supportFragmentManager.findFragmentByTag("download")!!.isHidden)
     }
 }

@@ -301,6 +301,11 @@ class MainActivity : BaseActivity() {
         binding.downloadText.tag = StringRes.download
         binding.settingText.tag = StringRes.setting
         binding.deleteText.tag = StringRes.delete
+        // The selected tab shows the label inside its container.
+        binding.homeContainer.getChildAt(0).tag = StringRes.home
+        binding.audioContainer.getChildAt(0).tag = StringRes.audios
+        binding.downloadContainer.getChildAt(0).tag = StringRes.download
+        binding.settingContainer.getChildAt(0).tag = StringRes.setting
 
         appViewModel = SpotifySession(application)
 
@@ -331,6 +336,8 @@ class MainActivity : BaseActivity() {
                 updateBadge(count)
             }
         }
+        // A notification tap that starts the activity carries navigate_to too.
+        onNewIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {
