@@ -71,6 +71,7 @@ class AccountFragment : LocalizedFragment() {
         binding.fullFormatConversion.tag = StringId.full_format_conversion
         binding.limitedTimeOffer.tag = StringId.limited_time_offer
         binding.aboutLabel.tag = StringId.about
+        binding.logoutRow.getChildAt(0).tag = StringId.logout
 
     }
 

@@ -43,7 +43,9 @@ class LanguageTest {
         assertEquals(listOf("Home", "Audio", "Download", "Settings"), texts(main, tabs))
         assertEquals(listOf("英语", "中文 (中国)"), choose(main, "zh-CN"))
         assertEquals(listOf("首页", "音频", "下载", "设置"), texts(main, tabs))
-        assertEquals("设置", (main.findViewById<ViewGroup>(R.id.setting_select).getChildAt(0) as TextView).text.toString())
+        // the selected tab's label and the logout row's
+        assertEquals(listOf("设置", "退出登录"), listOf(R.id.setting_select, R.id.logoutRow)
+            .map { (main.findViewById<ViewGroup>(it).getChildAt(0) as TextView).text.toString() })
         val chinese = listOf("登录", "语言", "下载设置", "反馈", "关于", "立即购买")
         assertEquals(chinese, texts(main, settingRows))
 
