@@ -35,7 +35,7 @@ class SelectionLongClickListener(
               val adapter = item as TaskAdapter
               element.selectDelete = !element.selectDelete
               adapter.selectedIds.add(element.taskId)
-              adapter.notifyDataSetChanged()
+              adapter.updateSelection()
               adapter.onCountChanged?.invoke(adapter.selectedIds.size)
               return true
           }

@@ -116,6 +116,13 @@ class TaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         return TaskViewHolder(this, binding)
     }
 
+    /** selectedIds follow the rows' selectDelete again, and every row is redrawn. */
+    fun updateSelection() {
+        selectedIds.clear()
+        tasks.filter { it.selectDelete }.mapTo(selectedIds) { it.taskId }
+        notifyDataSetChanged()
+    }
+
     fun submitList(newList: ArrayList<DownloadTask>) {
         tasks.clear()
         tasks.addAll(newList)

@@ -189,6 +189,8 @@ public abstract class StringRes {
 
     public static int setting_language = R.string.setting_language;
 
+    public static int share = R.string.share;
+
     public static int sign_in = R.string.sign_in;
 
     public static int status_completed = R.string.status_completed;

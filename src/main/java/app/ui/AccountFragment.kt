@@ -57,6 +57,7 @@ class AccountFragment : LocalizedFragment() {
         binding.downloadRow.setOnClickListener(SettingsClickListener3(this, 2))
         binding.helpRow.setOnClickListener(SettingsClickListener3(this, 4))
         binding.aboutLabel.setOnClickListener(SettingsClickListener3(this, 6))
+        binding.shareRow.setOnClickListener(SettingsClickListener3(this, 0))
         binding.profileImage.setOnClickListener(SettingsClickListener3(this, 7))
         binding.accountName.setOnClickListener(SettingsClickListener3(this, 7))
 
@@ -71,6 +72,7 @@ class AccountFragment : LocalizedFragment() {
         binding.fullFormatConversion.tag = StringId.full_format_conversion
         binding.limitedTimeOffer.tag = StringId.limited_time_offer
         binding.aboutLabel.tag = StringId.about
+        binding.shareLabel.tag = StringId.share
         binding.logoutRow.getChildAt(0).tag = StringId.logout
 
     }

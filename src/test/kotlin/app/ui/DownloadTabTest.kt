@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.core.DrawableIds
 import app.core.ViewIds
 import app.download.AudioSource
 import app.download.AudioSource.Companion.context
@@ -133,6 +135,12 @@ class DownloadTabTest {
         f.binding.taskList.getChildAt(0).performClick()
         f.binding.taskList.getChildAt(2).performClick()
         assertEquals("2 selected", f.binding.speedText.text.toString())
+        f.binding.taskList.getChildAt(1).performLongClick()
+        f.binding.taskList.getChildAt(1).performLongClick() // selected, then unselected again
+        idle()
+        assertEquals("2 selected", f.binding.speedText.text.toString())
+        assertEquals("Select all", f.binding.sizeText.text.toString())
+        assertEquals(DrawableIds.not_select, shadowOf((row(f, 1, ViewIds.selectTask) as ImageView).drawable).createdFromResId)
         f.binding.cancelIcon.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Remove from downloads", dialog.findViewById<TextView>(ViewIds.title).text.toString())

@@ -8,7 +8,7 @@ import java.io.File
 import java.util.zip.ZipFile
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +42,7 @@ class FeedbackUploadPanelTest {
     fun uploadReachesTheServerAndShowsSuccess() {
         StandinServer.start()
         val fragment = open()
-        File(fragment.requireContext().getExternalFilesDir(null), "logs").apply { mkdirs() }
-            .resolve("app.log").writeText("a log line")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
         val description = "the app stops ${System.nanoTime()}"
         fragment.binding.emailInput.setText("user@example.com")
         fragment.binding.messageInput.setText(description)
@@ -58,7 +57,10 @@ class FeedbackUploadPanelTest {
         assertEquals("user@example.com", fields.getString("email"))
         assertEquals("android", fields.getString("os_type"))
         assertEquals("feedback_log.zip", fields.getString("upload1"))
-        ZipFile(kept.resolve("feedback_log.zip")).use { assertNotNull(it.getEntry("app.log")) }
+        ZipFile(kept.resolve("feedback_log.zip")).use { zip ->
+            val log = zip.getInputStream(zip.getEntry("app.log")).reader().readText()
+            assertTrue(log, "E/MusicConverter: caughtException: java.lang.RuntimeException: boom" in log)
+        }
     }
 
     @Test

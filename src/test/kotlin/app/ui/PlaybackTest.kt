@@ -3,6 +3,7 @@ package app.ui
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.core.DrawableIds
 import app.ui.LibraryKit.context
 import app.ui.LibraryKit.insert
 import app.ui.LibraryKit.record
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** Playing from the audio tab: MusicService's MediaPlayer, the mini player, the sheet, the notification. */
@@ -59,6 +61,11 @@ class PlaybackTest {
         assertEquals("First", shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
         advance(3000)
         assertTrue("position ${service.positionState.value}", service.positionState.value in 2500..3000)
+        java.io.File(b.file_path).delete() // a track whose file is gone
+        fragment.binding.musicList.getChildAt(1).performClick()
+        LibraryKit.idle()
+        assertEquals("The file does not exist.", ShadowToast.getTextOfLatestToast())
+        assertEquals(DrawableIds.play, shadowOf(fragment.binding.play.drawable).createdFromResId)
     }
 
     @Test

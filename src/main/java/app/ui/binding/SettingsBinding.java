@@ -43,6 +43,8 @@ public final class SettingsBinding extends ContentBinding {
         VIEW_ID_MAP.put(R.id.aboutLabel, 17);
         VIEW_ID_MAP.put(R.id.versionText, 18);
         VIEW_ID_MAP.put(R.id.logoutRow, 19);
+        VIEW_ID_MAP.put(R.id.shareRow, 20);
+        VIEW_ID_MAP.put(R.id.shareLabel, 21);
     }
 
     public final LinearLayout profileRow;
@@ -64,9 +66,11 @@ public final class SettingsBinding extends ContentBinding {
     public final TextView aboutLabel;
     public final TextView versionText;
     public final LinearLayout logoutRow;
+    public final LinearLayout shareRow;
+    public final TextView shareLabel;
 
     public SettingsBinding(View view) {
-        this(view, mapBindings(view, 20, VIEW_ID_MAP));
+        this(view, mapBindings(view, 22, VIEW_ID_MAP));
     }
 
     private SettingsBinding(View view, Object[] bindings) {
@@ -90,6 +94,8 @@ public final class SettingsBinding extends ContentBinding {
         this.aboutLabel = (TextView) bindings[17];
         this.versionText = (TextView) bindings[18];
         this.logoutRow = (LinearLayout) bindings[19];
+        this.shareRow = (LinearLayout) bindings[20];
+        this.shareLabel = (TextView) bindings[21];
         view.setTag(null);
         view.setTag(BindingTags.dataBinding, this);
     }

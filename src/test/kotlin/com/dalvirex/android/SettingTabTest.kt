@@ -44,6 +44,12 @@ class SettingTabTest {
         val order = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, order.action)
         assertEquals(AppConfig.getOrderUrl(main.packageName), order.dataString)
+        click(main, R.id.shareRow)
+        val share = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(AppConfig.getDownloadUrl(main.packageName), sent.getStringExtra(Intent.EXTRA_TEXT))
         val screens = listOf(
             R.id.languageRow to LanguageSettingsFragment::class.java,
             R.id.downloadRow to SecondaryDialogFragment::class.java,

@@ -35,8 +35,8 @@ class StartTest {
         bindServices()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        fun shown() = listOf("home", "audio", "download", "setting")
-            .filter { main.supportFragmentManager.findFragmentByTag(it)?.isHidden == false }
+        fun shown(activity: MainActivity = main) = listOf("home", "audio", "download", "setting")
+            .filter { activity.supportFragmentManager.findFragmentByTag(it)?.isHidden == false }
         assertEquals(listOf("home"), shown())
         main.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(3).performClick()
         idle()
@@ -50,6 +50,6 @@ class StartTest {
         // a notification tap that starts the activity
         val cold = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("navigate_to", "download")).setup().get()
         idle()
-        assertEquals(false, cold.supportFragmentManager.findFragmentByTag("download")!!.isHidden)
+        assertEquals(listOf("download"), shown(cold))
     }
 }

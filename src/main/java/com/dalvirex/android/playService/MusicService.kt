@@ -505,6 +505,8 @@ class MusicService : Service() {
                     }
                 }
             } else {
+                // The player holds nothing to play, so the state says stopped.
+                _isPlaying.value = false
                 ToastUtil.showToast(this, StringRes.file_not_exist)
             }
         } catch (e: Exception) {

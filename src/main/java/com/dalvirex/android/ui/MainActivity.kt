@@ -336,7 +336,9 @@ class MainActivity : BaseActivity() {
                 updateBadge(count)
             }
         }
-        // A notification tap that starts the activity carries navigate_to too.
+        // A notification tap that starts the activity carries navigate_to too. Home's add is applied
+        // first, so the tab switch can hide it.
+        supportFragmentManager.executePendingTransactions()
         onNewIntent(intent)
     }
 
