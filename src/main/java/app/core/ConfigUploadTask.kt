@@ -46,6 +46,7 @@ object ConfigUploadTask {
                         TraceMessageBuilder.disabled = isModuleDisable
 
                     }
+                    response.close()
                 } catch (e: Exception) {
                     Logger.e("UploadTrace getconfig Exception: ${e.message}", e)
                 }

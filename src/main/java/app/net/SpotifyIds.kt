@@ -66,7 +66,8 @@ object SpotifyIds {
         // Base 62 to base 16
         val transformed = DocumentFileResolver.convertBase(62, 16, vInt.reversed()).toMutableList()
 
-        while (transformed.size < 22) {
+        // A 128-bit ID is 32 hex digits
+        while (transformed.size < 32) {
             transformed.add(0)
         }
 

@@ -97,7 +97,7 @@ suspend fun SpotifySession.fetchTrackList(
             function transformSpotifyPlaylistData(rawData) {
               const playlist = rawData.data.playlistV2;
               const sortedCovers =playlist.images?.items?.[0]?.sources?.sort((a, b) => (b.width || 0) - (a.width || 0));
-              const coverImage = sortedCovers[0]?.url || '';
+              const coverImage = sortedCovers?.[0]?.url || '';
                 
               
               const tracks = playlist.content.items.map(item => {
@@ -107,7 +107,7 @@ suspend fun SpotifySession.fetchTrackList(
                  const year = releaseDate === '0' ? 0 : Number(releaseDate.split('-')[0]);
                  const disc = trackData?.discNumber || 0;
                  
-                if (trackData.__typename === 'Track') {
+                if (trackData?.__typename === 'Track') {
                     const isVideo = trackData.podcastV2?.data?.mediaType === 'MIXED' || trackData.mediaTypes?.includes('VIDEO');
                     const playable = trackData.playability && Object.hasOwn(trackData.playability, 'playable') ? trackData.playability.playable : true;
                     return {
@@ -130,10 +130,10 @@ suspend fun SpotifySession.fetchTrackList(
                         year: year,
                         disc: disc,
                         playable: playable,
-                        image: trackData.albumOfTrack?.coverArt?.sources?.[0].url || '',
+                        image: trackData.albumOfTrack?.coverArt?.sources?.[0]?.url || '',
                         isChecked: !!(playable && !isVideo)
                     };
-                } else if (trackData.__typename === 'Episode') {
+                } else if (trackData?.__typename === 'Episode') {
                     const isVideo = trackData.podcastV2?.data?.mediaType === 'MIXED' || trackData.mediaTypes?.includes('VIDEO');
                     const playable = trackData.playability && Object.hasOwn(trackData.playability, 'playable') ? trackData.playability.playable : true;
                     
@@ -154,12 +154,12 @@ suspend fun SpotifySession.fetchTrackList(
                         track:track,
                         year: year,
                         disc: disc,
-                        image: trackData?.coverArt?.sources?.[0].url,
+                        image: trackData?.coverArt?.sources?.[0]?.url,
                         isChecked: !!(playable && !isVideo)
                     }
                 }
                 
-              });
+              }).filter(Boolean);
 
               return {
                 id: playlist.id,
@@ -463,7 +463,7 @@ suspend fun SpotifySession.fetchTrackList(
                         uri: episode.uri || "",
                         album: {
                             name: show.name || "", // 节目名称作为专辑名
-                            releaseDate: releaseDate
+                            release_date: releaseDate
                         },
                         artists: showPublisher ? [{ name: showPublisher, uri: show.uri || ""}] : [],
                         durationMs: episode.duration?.totalMilliseconds || 0,

@@ -16,7 +16,7 @@ internal suspend fun PlaylistFetch(
         val result = SpotifyTrackFetcher.getTrackList(
             latestMd5 = "https://api-partner.spotify.com/pathfinder/v2/query",
             type = urlType,
-            id = playlistId.toString(),
+            id = playlistId ?: throw Exception("No $urlType id in $playlistUrl"),
             onProgress = TrackListCallback(
                 viewModel = info
             )

@@ -25,9 +25,9 @@ suspend fun Upload(
         // zipLogs returns null when there is no logs directory; the form is then sent without an
         // attachment.
         val uploadFile = if (compressLogs) viewModel.zipLogs(context) else null
-        // 5 * 1024 * 1024 = 5,242,880 bytes. This early return skips the delete below, so the zip
-        // stays on disk.
+        // 5 * 1024 * 1024 = 5,242,880 bytes. The zip is deleted here too, as after an upload.
         if (uploadFile != null && uploadFile.length() > 5 * 1024 * 1024) {
+            uploadFile.delete()
             return Result.failure(Exception("File too large (>5MB)"))
         }
         val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
@@ -53,6 +53,7 @@ suspend fun Upload(
         // Jumps to 100 once a response arrives, whether or not it succeeded.
         onProgress(100)
         uploadFile?.delete()
+        response.close()
         if (response.isSuccessful) Result.success(Unit)
         else Result.failure(Exception("HTTP ${response.code}"))
     } catch (e: Exception) {

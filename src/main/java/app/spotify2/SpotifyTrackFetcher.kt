@@ -8,6 +8,7 @@ import app.scripts.PlaylistFetchBlock
 import app.scripts.SpotifySession
 import com.dalvirex.android.trackBean.SpotifyPlaylist
 import com.dalvirex.android.trackBean.SpotifyTrack
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
@@ -95,6 +96,8 @@ object SpotifyTrackFetcher {
                     }
                     delay(1_000)
                 } catch (e: Exception) {
+                    // The caller's cancellation is no page error: it ends the fetch
+                    if (e is CancellationException) throw e
                     retry++
                     Logger.e("getTrackList error at offset=${offset.element}, retry=$retry", e)
                     if (retry >= maxRetry) {
@@ -136,7 +139,7 @@ object SpotifyTrackFetcher {
         if (id != null) {
             val task = tasks.firstOrNull { it.taskId == id }
             task?.setStatus(TaskStatus.PAUSED)
-            task!!.abort()
+            task?.abort()
         } else {
             // Collect the running tasks before pausing, since after setStatus none of them would
             // still report RUNNING.

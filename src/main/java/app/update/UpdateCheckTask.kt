@@ -36,6 +36,7 @@ class UpdateCheckTask(private val url: String, private val currentVersionCode: I
                     UpdateCheckResult.UpToDate
                 }
             } else {
+                responses.close()
                 UpdateCheckResult.Failed("Response not successful")
             }
         } catch (err: IOException) {

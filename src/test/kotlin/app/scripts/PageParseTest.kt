@@ -8,7 +8,9 @@ import com.dalvirex.android.trackBean.SpotifyPlaylist
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,5 +56,40 @@ class PageParseTest {
         assertEquals(130, result!!.tracks.items.size)
         assertEquals("Song 129", result!!.tracks.items.last().name)
         assertEquals(130, result!!.tracks.total)
+    }
+
+    @Test
+    fun noPageHeadersMakeAnEmptyHeaderObject() {
+        val app = RuntimeEnvironment.getApplication()
+        val session = SpotifySession(app).apply { webView = WebView(app) }
+        CoroutineScope(Dispatchers.Main).launch { session.getTrackList("p1", QueryType.Playlist, 0, 100, "https://q.example") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val script = shadowOf(session.webView).lastEvaluatedJavascript
+        assertTrue(script.contains("headers: {  },"))
+        assertFalse(script.contains("{ {}"))
+    }
+
+    @Test
+    fun cancellingDuringTheLastRetryEndsTheFetch() {
+        val app = RuntimeEnvironment.getApplication()
+        val session = SpotifySession(app).apply { webView = WebView(app) }
+        val bridge = AndroidBridge(session)
+        SpotifyTrackFetcher.webOperator = session
+        var result: SpotifyPlaylist? = null
+        val job = CoroutineScope(Dispatchers.Main).launch {
+            result = SpotifyTrackFetcher.getTrackList("p1", QueryType.Playlist, "https://q.example") {}
+        }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        bridge.onTrackList(trackListAnswer(0, 100, 130))
+        looper.idle()
+        repeat(2) { // the second page fails twice; its third and last try is under way
+            bridge.onError("page failed")
+            looper.idleFor(Duration.ofSeconds(1))
+        }
+        job.cancel()
+        looper.idle()
+        assertTrue(job.isCancelled)
+        assertEquals(null, result?.tracks?.items?.size)
     }
 }

@@ -36,5 +36,8 @@ class QueueTracksTaskTest {
         waitFor { queue.tasks.all { it.status == TaskStatus.COMPLETED } }
         waitFor { queue.progress.value.values.toList() == listOf(100, 100) }
         assertEquals(2, queue.taskCount)
+        // a pause for a task no longer in the queue changes nothing
+        SpotifyTrackFetcher.cancelTasks("gone")
+        assertEquals(listOf(TaskStatus.COMPLETED, TaskStatus.COMPLETED), queue.tasks.map { it.status })
     }
 }

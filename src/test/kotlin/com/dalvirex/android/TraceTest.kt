@@ -14,7 +14,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.net.ServerSocket
 
-/** The app's start sends its traces to the trace server; a trace server that is down ends nothing. */
+/**
+ * The app's start sends its traces to the trace server; a trace server that is down ends nothing; a crash
+ * is logged and handed on.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TraceTest {
     companion object {
@@ -39,6 +42,21 @@ class TraceTest {
         assertTrue(events.all { "\"appIdentifier\":\"com.dalvirex.android\"" in it })
         val configs = StandinServer.await("trace/getconfig.log") { true }
         assertTrue(configs.last().startsWith("reqType=getconfig&appIdentifier=com.dalvirex.android&"))
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun crashIsLoggedAndHandedOnToTheHandlerBefore() {
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val seen = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> seen.add(e) }
+        try {
+            val boom = RuntimeException("boom")
+            CrashHandler().uncaughtException(Thread.currentThread(), boom)
+            assertEquals(listOf(boom), seen)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     @Test
