@@ -77,6 +77,7 @@ class TrackAdapter(
                 trackArtists.layoutParams = (trackArtists.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToTop = ConstraintLayout.LayoutParams.UNSET
                 }
             }
 

@@ -37,7 +37,8 @@ import kotlinx.coroutines.launch
 class DownloadFragment : LocalizedFragment(),LibraryActionListener{
     var _binding: DownloadFragmentBinding? = null
     /**
-     * _binding is only set in onCreateView, so reading binding before that point throws.
+     * _binding is set in onCreateView and cleared in onDestroyView, so reading binding outside
+     * that span throws.
      */
     val binding get() = _binding!!
     lateinit var viewModel: DownloadViewModel
@@ -104,11 +105,11 @@ class DownloadFragment : LocalizedFragment(),LibraryActionListener{
             binding.actionIcon.isEnabled = true
         }
         //监听当前是否正在下载
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             DownloadStateCollector(this@DownloadFragment).collect()
         }
         //监听数据变化
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tasks.collect(TaskListCollector(this@DownloadFragment, 1))
         }
 
@@ -262,10 +263,10 @@ class DownloadFragment : LocalizedFragment(),LibraryActionListener{
         val paused = current.size
         (activity as? MainActivity)?.updateBadge( downloading )
         binding.titleText.text = when {
-            downloading > 0 && paused > 0 -> getString(StringRes.downloading_and_paused, downloading, paused)
-            downloading > 0 && paused == 0 -> getString(StringRes.only_downloading, downloading)
-            downloading == 0 && paused > 0 -> getString(StringRes.only_paused, paused)
-            else -> getString(StringRes.no_tasks)
+            downloading > 0 && paused > 0 -> context.getString(StringRes.downloading_and_paused, downloading, paused)
+            downloading > 0 && paused == 0 -> context.getString(StringRes.only_downloading, downloading)
+            downloading == 0 && paused > 0 -> context.getString(StringRes.only_paused, paused)
+            else -> context.getString(StringRes.no_tasks)
         }
     }
 
@@ -306,6 +307,11 @@ class DownloadFragment : LocalizedFragment(),LibraryActionListener{
             }
             hasTasks = true
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

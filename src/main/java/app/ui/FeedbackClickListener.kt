@@ -34,8 +34,8 @@ class FeedbackClickListener(
                         fragment.binding.contentLayout.setVisibility(8)
                         val s = fragment.requireContext().getPackageName()
                         val id = AppConfig.getDeviceId(fragment.requireContext())
-                        // The untrimmed input text is sent, not the trimmed values checked above.
-                        val dev = fragment.binding.emailInput.getText().toString()
+                        // The trimmed address checked above is sent; the message goes as typed.
+                        val dev = fragment.binding.emailInput.getText().toString().trim()
                         fragment.viewModel.sendFeedback("https://feedback.example/feedback/feedback.php", s, id, dev, fragment.binding.messageInput.getText().toString(), fragment.binding.iconImage.isSelected())
                         fragment.binding.formLayout.setVisibility(0)
                     } else {

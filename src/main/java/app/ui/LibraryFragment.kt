@@ -68,7 +68,7 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener {
         binding.musicList.layoutManager = LinearLayoutManager(requireContext())
         viewLifecycleOwner.lifecycleScope.launch { collectLifecycle(this@LibraryFragment) }
         // collectLatest drops work on an older emission once a newer list arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.library
                 .collectLatest { list ->
                     viewModel.updateList(list)

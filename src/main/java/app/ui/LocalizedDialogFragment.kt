@@ -119,11 +119,11 @@ abstract class LocalizedDialogFragment : DialogFragment() {
                 is ViewGroup -> {
                     for (i in 0 until view.childCount) localizeViews(view.getChildAt(i), context)
                 }
+                is EditText -> (view.tag as? Int)?.let { view.hint = context.getString(it) }
                 is TextView, is Button -> {
                     // Button is a TextView, so both take their text from the tag the same way.
                     setLocalizedText(view as TextView, context)
                 }
-                is EditText -> (view.tag as? Int)?.let { view.hint = context.getString(it) }
             }
         }
 

@@ -96,8 +96,8 @@ abstract class LocalizedFragment : Fragment() {
                 is ViewGroup -> {
                     for (i in 0 until view.childCount) localizeViews(view.getChildAt(i), context)
                 }
-                is TextView -> (view.tag as? Int)?.let { view.text = context.getString(it) }
                 is EditText -> (view.tag as? Int)?.let { view.hint = context.getString(it) }
+                is TextView -> (view.tag as? Int)?.let { view.text = context.getString(it) }
             }
         }
     }

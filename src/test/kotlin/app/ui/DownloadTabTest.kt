@@ -165,6 +165,19 @@ class DownloadTabTest {
     }
 
     @Test
+    fun aDestroyedViewTakesNoMoreUpdatesAndTheNewOneShowsTheQueue() {
+        settings("audio_source_url" to "")
+        val f = downloadTab()
+        val old = f.adapter
+        f.parentFragmentManager.beginTransaction().detach(f).commitNow() // the view goes, the fragment stays
+        runBlocking { QueueTracksTask(listOf(track("v1", "Song One"))) }
+        idle()
+        assertEquals(0, old.tasks.size)
+        f.parentFragmentManager.beginTransaction().attach(f).commitNow()
+        waitFor { rows(f).map { it[0] } == listOf("Song One") }
+    }
+
+    @Test
     fun searchFiltersTheRowsByNameOrAlbum() {
         settings("audio_source_url" to "")
         val f = downloadTab(track("s1", "Song One"), track("s2", "Song Two"), track("s3", "Other"))

@@ -2,10 +2,15 @@ package com.dalvirex.android
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.audiolist.LanguageAdapter
+import app.core.StringRes
 import app.ui.LanguageSettingsFragment
+import app.ui.LocalizedDialogFragment
+import app.ui.LocalizedFragment
 import com.dalvirex.android.SettingScreens.click
 import com.dalvirex.android.SettingScreens.settingTab
 import com.dalvirex.android.SettingScreens.text
@@ -14,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +64,15 @@ class LanguageTest {
         assertEquals(listOf("English", "Chinese (China)"), choose(again, "en"))
         assertEquals(listOf("Home", "Audio", "Download", "Settings"), texts(again, tabs))
         assertEquals(listOf("Sign in", "Language", "Download settings", "Feedback", "About", "Buy now"), texts(again, settingRows))
+    }
+
+    @Test
+    fun aTaggedInputKeepsItsTextAndTakesTheStringAsItsHint() {
+        val context = RuntimeEnvironment.getApplication()
+        for (localize in listOf(LocalizedFragment.Companion::localizeViews, LocalizedDialogFragment.Companion::localizeViews)) {
+            val input = EditText(context).apply { tag = StringRes.Search; setText("typed") }
+            localize(FrameLayout(context).apply { addView(input) }, context)
+            assertEquals(listOf("typed", "Search"), listOf(input.text.toString(), input.hint?.toString()))
+        }
     }
 }

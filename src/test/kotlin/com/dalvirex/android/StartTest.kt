@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
+import app.core.ColorIds
 import com.dalvirex.android.ui.MainActivity
 import com.dalvirex.android.ui.WelcomeActivity
 import org.junit.Assert.assertEquals
@@ -41,6 +42,7 @@ class StartTest {
         main.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(3).performClick()
         idle()
         assertEquals(listOf("setting"), shown())
+        assertEquals(main.getColor(ColorIds.bg_color_bg), main.window.statusBarColor)
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("navigate_to", "download"))
         idle()
         assertEquals(listOf("download"), shown())

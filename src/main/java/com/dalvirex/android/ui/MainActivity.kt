@@ -78,10 +78,10 @@ class MainActivity : BaseActivity() {
      * 设置状态栏颜色
      */
     fun applyStatusBarColor(orientation: Int) {
-        // On API 34 and above the argument is assigned as a color value as-is; below that it is
-        // resolved as a color resource id through ContextCompat. Callers pass ColorIds values.
+        // The argument is a color resource id, resolved through ContextCompat on every API level.
+        // Callers pass ColorIds values.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            window.statusBarColor = orientation
+            window.statusBarColor = ContextCompat.getColor(this, orientation)
         } else {
             window.statusBarColor = ContextCompat.getColor(this, orientation)
         }
