@@ -31,9 +31,9 @@ class FfmpegCallbacks(
     override fun apply(log: Log) {
         val msg = log.message
         Logger.i("FFmpegKit log: $msg")
-        if (msg.contains("muxing overhead")) {
+        if (msg.contains("muxing overhead") && continuation.isActive) {
             // Resumes true as soon as a log line mentions "muxing overhead", possibly before the
-            // session callback.
+            // session callback; once either has resumed, a later line is ignored.
             continuation.resume(true, FFmpegSuccessLogger)
         }
     }

@@ -6,10 +6,12 @@ import app.download.AudioSource.Companion.probe
 import app.download.AudioSource.Companion.settings
 import app.download.AudioSource.Companion.task
 import app.download.AudioSource.Companion.waitFor
+import com.arthenica.ffmpegkit.Log
 import com.dalvirex.android.db.AppDatabase
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,5 +78,14 @@ class ConvertQueueTest {
         settings("saveFormat" to "ORIGINAL")
         run(queue(), task("id9", "Same"))
         assertEquals("mp3", probe(File(folder, "Same.mp3")).first.getString("codec_name"))
+    }
+
+    @Test
+    fun aSecondMuxingOverheadLineIsIgnored() = runBlocking {
+        val ok = suspendCancellableCoroutine { cont ->
+            val callbacks = FfmpegCallbacks(cont)
+            repeat(2) { callbacks.apply(Log(1, "video:0kB audio:469kB subtitle:0kB other streams:0kB muxing overhead: 0.0%")) }
+        }
+        assertTrue(ok)
     }
 }

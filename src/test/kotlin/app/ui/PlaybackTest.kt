@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -14,12 +15,14 @@ import com.dalvirex.android.playService.MusicReceiver
 import com.dalvirex.android.playService.MusicService
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -115,5 +118,34 @@ class PlaybackTest {
         assertEquals(State.PAUSED, shadowOf(service.player).state)
         assertEquals("Play", shadowOf(service).lastForegroundNotification.actions[1].title)
         assertEquals(View.VISIBLE, fragment.binding.miniPlayer.visibility)
+    }
+
+    @Test
+    fun theLastTrackEndingShowsPlaybackStopped() {
+        tab()
+        fragment.binding.musicList.getChildAt(1).performClick() // the last row
+        LibraryKit.idle()
+        advance(61_000)
+        assertFalse(service.isPlayingState.value)
+        waitFor { shadowOf(fragment.binding.play.drawable).createdFromResId == DrawableIds.play }
+    }
+
+    @Test
+    fun aFileThatCannotPlayShowsPlaybackStopped() {
+        // the first file is malformed: the player fails half a second in
+        ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(a.file_path)).scheduleErrorAtOffset(500, 1, -1007)
+        playFirst()
+        advance(1000)
+        assertFalse(service.isPlayingState.value)
+        waitFor { shadowOf(fragment.binding.play.drawable).createdFromResId == DrawableIds.play }
+    }
+
+    @Test
+    fun playingANewPathFromAStartCommand() {
+        playFirst()
+        service.onStartCommand(Intent(context, MusicService::class.java).setAction("ACTION_PLAY")
+            .putExtra("EXTRA_FILE_PATH", b.file_path).putExtra("Title", "Second").putExtra("Artist", "Bob"), 0, 2)
+        LibraryKit.idle()
+        assertEquals(DataSource.toDataSource(b.file_path) to State.STARTED, playing())
     }
 }

@@ -161,8 +161,10 @@ class MusicService : Service() {
     private val mediaSessionCallback = object : MediaSessionCompat.Callback() {
 
         // Resumes whatever source the player already holds; unlike startMusic, no audio focus is
-        // requested here.
+        // requested here. A player reset by a stop or a new path holds none and is at 0, so
+        // startMusic prepares the path instead.
         override fun onPlay() {
+            if (player.currentPosition == 0) return startMusic()
             player.start()
             _isPlaying.value = true
             handler.removeCallbacks(progressRunnable)
@@ -237,7 +239,7 @@ class MusicService : Service() {
 
     /**
      * A missing Title extra becomes the string "null" via toString(), which is non-empty and so
-     * also resets the player.
+     * also resets the player; the title and artist then read empty.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Handle the intent to start music playback
@@ -247,8 +249,8 @@ class MusicService : Service() {
                 player.stop()
                 player.reset()
             }
-            title = intent.getStringExtra("Title").toString()
-            artist = intent.getStringExtra("Artist").toString()
+            title = intent.getStringExtra("Title") ?: ""
+            artist = intent.getStringExtra("Artist") ?: ""
         }
         when (intent?.action) {
             "ACTION_PLAY" -> mediaSessionCallback.onPlay()
@@ -462,8 +464,11 @@ class MusicService : Service() {
                             showNotification()
                         }
                         // Returning true marks the error as handled, so the completion listener is
-                        // not invoked for it.
+                        // not invoked for it; playback stops and focus is given back.
                         setOnErrorListener { _, _, _ ->
+                            _isPlaying.value = false
+                            handler.removeCallbacks(progressRunnable)
+                            abandonAudioFocus()
                             true
                         }
                         // Set before preparation finishes, so the flag reads true while loading.
@@ -488,6 +493,8 @@ class MusicService : Service() {
                                 startMusic()
                                 showNotification()
                             } ?: run {
+                                _isPlaying.value = false
+                                handler.removeCallbacks(progressRunnable)
                                 handler.post {
                                     updatePlaybackState(false)
                                     abandonAudioFocus()
