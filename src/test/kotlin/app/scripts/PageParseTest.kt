@@ -25,10 +25,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PageParseTest {
+    private fun session() = RuntimeEnvironment.getApplication().let { app -> SpotifySession(app).apply { webView = WebView(app) } }
+
     @Test
     fun pagesThroughTheBridge() {
-        val app = RuntimeEnvironment.getApplication()
-        val session = SpotifySession(app).apply { webView = WebView(app) }
+        val session = session()
         val bridge = AndroidBridge(session)
         SpotifyTrackFetcher.webOperator = session
         val url = "https://query.example/v2/query"
@@ -60,8 +61,7 @@ class PageParseTest {
 
     @Test
     fun noPageHeadersMakeAnEmptyHeaderObject() {
-        val app = RuntimeEnvironment.getApplication()
-        val session = SpotifySession(app).apply { webView = WebView(app) }
+        val session = session()
         CoroutineScope(Dispatchers.Main).launch { session.getTrackList("p1", QueryType.Playlist, 0, 100, "https://q.example") }
         shadowOf(Looper.getMainLooper()).idle()
         val script = shadowOf(session.webView).lastEvaluatedJavascript
@@ -71,8 +71,7 @@ class PageParseTest {
 
     @Test
     fun cancellingDuringTheLastRetryEndsTheFetch() {
-        val app = RuntimeEnvironment.getApplication()
-        val session = SpotifySession(app).apply { webView = WebView(app) }
+        val session = session()
         val bridge = AndroidBridge(session)
         SpotifyTrackFetcher.webOperator = session
         var result: SpotifyPlaylist? = null
