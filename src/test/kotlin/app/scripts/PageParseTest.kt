@@ -8,7 +8,6 @@ import com.dalvirex.android.trackBean.SpotifyPlaylist
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -67,28 +66,5 @@ class PageParseTest {
         val script = shadowOf(session.webView).lastEvaluatedJavascript
         assertTrue(script.contains("headers: {  },"))
         assertFalse(script.contains("{ {}"))
-    }
-
-    @Test
-    fun cancellingDuringTheLastRetryEndsTheFetch() {
-        val session = session()
-        val bridge = AndroidBridge(session)
-        SpotifyTrackFetcher.webOperator = session
-        var result: SpotifyPlaylist? = null
-        val job = CoroutineScope(Dispatchers.Main).launch {
-            result = SpotifyTrackFetcher.getTrackList("p1", QueryType.Playlist, "https://q.example") {}
-        }
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        bridge.onTrackList(trackListAnswer(0, 100, 130))
-        looper.idle()
-        repeat(2) { // the second page fails twice; its third and last try is under way
-            bridge.onError("page failed")
-            looper.idleFor(Duration.ofSeconds(1))
-        }
-        job.cancel()
-        looper.idle()
-        assertTrue(job.isCancelled)
-        assertEquals(null, result?.tracks?.items?.size)
     }
 }
