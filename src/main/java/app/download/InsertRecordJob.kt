@@ -8,7 +8,7 @@ class InsertRecordJob(private val owner: ConvertQueue, private val record: Conve
     suspend fun insert() {
         try {
             // Any failure, including a missing context, is logged and swallowed.
-            AppDatabase.Companion.getInstance(owner.context?.context!!).getDownloadRecordDao().insert(record)
+            AppDatabase.getInstance(owner.context?.context!!).getDownloadRecordDao().insert(record)
         } catch (e: Exception) {
             Logger.e("insert error ", e)
         }

@@ -10,7 +10,6 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -27,7 +26,7 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
                 /*接收下载进度*/
                 val queue = target as ConvertQueue
                 val task = context as DownloadTask
-                val state = queue.progress as MutableStateFlow<Map<String, Int>>
+                val state = queue.progress
                 // Adds or replaces this task's entry by id. update retries, so concurrent emits
                 // for other tasks are kept.
                 state.update { it + (task.id to progress) }
