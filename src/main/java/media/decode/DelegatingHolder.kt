@@ -80,8 +80,7 @@ class DelegatingHolder : Encoder<java.io.InputStream> {
         target = b
     }
 
-    override fun encode(data: java.io.InputStream, file: java.io.File, options: Options): Boolean {
-        val inputStream = data
+    override fun encode(inputStream: java.io.InputStream, file: java.io.File, options: Options): Boolean {
         // A 64 KiB buffer is borrowed from the pool. The finally block always hands it back, even
         // when an exception escapes.
         val buffer = (target as ArrayPool).get(65536, ByteArray::class.java)
