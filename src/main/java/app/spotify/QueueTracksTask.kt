@@ -2,7 +2,7 @@ package app.spotify
 
 import app.core.TraceMessageBuilder
 import app.download.DownloadTask
-import app.download.PathCollectJob
+import app.download.ProgressCollectJob
 import app.download.TaskList
 import app.download.TaskStatus
 import app.download.UploadTraceStartSender
@@ -71,10 +71,10 @@ suspend fun QueueTracksTask(
         conQueue.tasksState.value = TaskList(conQueue.tasks)
         finalDownloadTasks.forEach { task ->
             CoroutineScope(Dispatchers.IO).launch {
-            PathCollectJob(
-                viewModel = task,
+            ProgressCollectJob(
+                task = task,
                     owner = conQueue
-                ).collectPaths()
+                ).collectProgress()
             }
         }
         conQueue.startNextTask()
