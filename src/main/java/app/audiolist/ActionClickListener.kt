@@ -15,7 +15,7 @@ import app.core.StringRes
 import app.core.ViewIds
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import spotify.ClearTasksCoroutine
+import spotify.removeDeletedTasks
 import app.ui.DialogDismissListener
 import app.ui.DownloadFragment
 
@@ -52,7 +52,7 @@ class ActionClickListener(
                 fragment.binding!!.statusText.visibility = View.VISIBLE
                 // Clears the delete flag on every remaining task, not only the removed ones.
                 fragment.adapter.tasks.forEach { it.showDelete = false }
-                fragment.viewModel.viewModelScope.launch { ClearTasksCoroutine() }
+                fragment.viewModel.viewModelScope.launch { removeDeletedTasks() }
                 dialog.dismiss()
                 fragment.adapter.notifyDataSetChanged()
                 fragment.refreshTaskState()
