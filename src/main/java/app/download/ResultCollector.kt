@@ -60,13 +60,13 @@ class ResultCollector(private val kind: Int, private val target: Any, private va
                 val viewModel = target as PlayerViewModel
                 // Records whose file is gone are deleted in the background and left out of the
                 // list; records saved through a content URI are kept.
-                for (spot in records) {
-                    if (spot.saf_uri != null || File(spot.file_path).exists()) {
-                        validItems.add(spot)
+                for (record in records) {
+                    if (record.saf_uri != null || File(record.file_path).exists()) {
+                        validItems.add(record)
                         continue
                     }
                     scope.launch {
-                        viewModel.deleteRecordById(spot.id)
+                        viewModel.deleteRecordById(record.id)
                     }
                 }
                 // Published at once, without waiting for the deletions.
