@@ -11,7 +11,7 @@ import okhttp3.Request
 class FileDownloadCoroutine(
     private val request: Request,
     private val fileRef: Ref.ObjectRef<File>,
-    private val session: DownloadTask,
+    private val task: DownloadTask,
     private val fileName: String,
     private val reportProgress: Boolean
 ) : suspend (CoroutineScope) -> File? {
@@ -30,7 +30,7 @@ class FileDownloadCoroutine(
                     inputStream.use {
                         // A missing context or external directory returns null before any file is
                         // created.
-                        val ctx = session.contextHolder?.context ?: return null
+                        val ctx = task.contextHolder?.context ?: return null
                         val file = File(
                             ctx.getExternalFilesDir(null) ?: return null,
                             fileName
@@ -50,7 +50,7 @@ class FileDownloadCoroutine(
                                 totalRead += bytesRead.toLong()
                                 // Abort is checked after each 8192-byte chunk; the bytes written
                                 // so far stay on disk.
-                                if (session.abort) return null
+                                if (task.abort) return null
                                 if (reportProgress) {
                                     // the download covers the progress range 18..80
                                     val progressRange = 62f
@@ -58,7 +58,7 @@ class FileDownloadCoroutine(
                                     // E.g. 50 of 100 bytes read gives 0.5 * 62 = 31, reported as
                                     // 49.
                                     val progressDiff = (totalRead.toFloat() / totalBytes) * progressRange
-                                    session.progressFlow.value = progressDiff.toInt() + currentProgress
+                                    task.progressFlow.value = progressDiff.toInt() + currentProgress
                                 }
                                 bytesRead = inputStream.read(buffer)
                             }
