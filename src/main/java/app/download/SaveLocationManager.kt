@@ -143,8 +143,7 @@ class SaveLocationManager(val context: Context) {
             root = if (dir != null && dir.isDirectory) dir
             else root.createDirectory(dirName) ?: return null
         }
-        val finalParent = root
-        return finalParent.createFile(mimeType, fileName)
+        return root.createFile(mimeType, fileName)
     }
 
     /**
@@ -156,22 +155,20 @@ class SaveLocationManager(val context: Context) {
             return uri.path?.let { File(it) }
         }
         if (DocumentsContract.isTreeUri(uri)) {
-            if (DocumentsContract.isTreeUri(uri)) {
-                //含权限路径转真实路径
-                val treeId = DocumentsContract.getTreeDocumentId(uri)
-                // "primary:Music/App" gives storage "primary" and path "Music/App". An id with no
-                // colon yields null.
-                val split = treeId.split(":")
-                val storageId = split.getOrNull(0)
-                val relativePath = split.getOrNull(1)
-                return if (storageId != null && relativePath != null) {
-                    if (storageId.equals("primary", ignoreCase = true)) {
-                        File("${Environment.getExternalStorageDirectory()}/$relativePath")
-                    } else {
-                        File("/storage/$storageId/$relativePath")
-                    }
-                } else null
-            }
+            //含权限路径转真实路径
+            val treeId = DocumentsContract.getTreeDocumentId(uri)
+            // "primary:Music/App" gives storage "primary" and path "Music/App". An id with no
+            // colon yields null.
+            val split = treeId.split(":")
+            val storageId = split.getOrNull(0)
+            val relativePath = split.getOrNull(1)
+            return if (storageId != null && relativePath != null) {
+                if (storageId.equals("primary", ignoreCase = true)) {
+                    File("${Environment.getExternalStorageDirectory()}/$relativePath")
+                } else {
+                    File("/storage/$storageId/$relativePath")
+                }
+            } else null
         }
         if (uri.scheme.equals(ContentResolver.SCHEME_CONTENT, ignoreCase = true)) {
             return if (DocumentsContract.isDocumentUri(context, uri)) {
