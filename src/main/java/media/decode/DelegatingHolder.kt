@@ -65,7 +65,7 @@ class DelegatingHolder : Encoder<java.io.InputStream> {
 
     constructor(group: MaterialButtonToggleGroup) : this(15, group)
 
-    constructor(b: com.google.android.material.sidesheet.SideSheetBehavior<*>) {
+    constructor(b: SideSheetBehavior<*>) {
         mode = 19
         target = b
     }
@@ -108,7 +108,7 @@ class DelegatingHolder : Encoder<java.io.InputStream> {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close()
-                } catch (ignored2: java.io.IOException) {
+                } catch (ignored: java.io.IOException) {
                 }
             }
             (target as ArrayPool).put(buffer)
