@@ -91,13 +91,13 @@ class HomeFragment : LocalizedFragment() {
         binding.appName.setOnClickListener(NavClickListener(this, 7))
 
         val scope = viewLifecycleOwner.lifecycleScope
-        scope.launch { ViewModelFlowCollector(this@HomeFragment).run() }
-        scope.launch { ViewModelSecondFlowCollector(this@HomeFragment).run() }
-        scope.launch { ViewModelThirdFlowCollector(this@HomeFragment).run() }
-        scope.launch { ViewModelFlowCollector2(this@HomeFragment).collect() }
-        scope.launch { QueueFlowCollector(this@HomeFragment).collect() }
-        scope.launch { ProgressFlowCollector(this@HomeFragment).collect() }
-        scope.launch { StatusFlowCollector(this@HomeFragment).collect() }
+        scope.launch { ProgressFlowCollector(this@HomeFragment).run() }
+        scope.launch { LoadingFlowCollector(this@HomeFragment).run() }
+        scope.launch { CheckingLoginFlowCollector(this@HomeFragment).run() }
+        scope.launch { PlaylistDataFlowCollector(this@HomeFragment).collect() }
+        scope.launch { LoginLoadingFlowCollector(this@HomeFragment).collect() }
+        scope.launch { LoginStateFlowCollector(this@HomeFragment).collect() }
+        scope.launch { RetryCountFlowCollector(this@HomeFragment).collect() }
         scope.launch { collectFlowLambda(this@HomeFragment, this) }
         scope.launch { hideViewLambda(this@HomeFragment) }
         scope.launch { viewModel.isLoggedInFlow.collect(ResultCollector(1, this@HomeFragment, this)) }

@@ -1,13 +1,9 @@
 package app.ui
 
-class ProgressFlowCollector(private val owner: HomeFragment) {
-    suspend fun collect() {
-        // Suspends while loginState emits, handing each value to UiStateCollector type 5.
-        owner.viewModel.loginState.collect(
-            UiStateCollector(
-                owner,
-                5,
-            ),
-        )
+class ProgressFlowCollector(private val fragment: HomeFragment) {
+
+    suspend fun run() {
+        // collect suspends until the progress flow ends or this coroutine is cancelled.
+        fragment.viewModel.progressFlow.collect(UiStateCollector(fragment, 0))
     }
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-class ViewModelThirdFlowCollector(
+class CheckingLoginFlowCollector(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {

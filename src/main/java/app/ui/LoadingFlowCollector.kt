@@ -1,6 +1,6 @@
 package app.ui
 
-class ViewModelSecondFlowCollector(
+class LoadingFlowCollector(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {

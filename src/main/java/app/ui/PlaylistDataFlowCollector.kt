@@ -1,6 +1,6 @@
 package app.ui
 
-class ViewModelFlowCollector2(private val owner: HomeFragment) {
+class PlaylistDataFlowCollector(private val owner: HomeFragment) {
     /**
      * Suspends while playlistDataFlow emits, handing each value to UiStateCollector type 3.
      */

@@ -1,6 +1,6 @@
 package app.ui
 
-class StatusFlowCollector(private val owner: HomeFragment) {
+class RetryCountFlowCollector(private val owner: HomeFragment) {
     suspend fun collect() {
         // Suspends while retryCountFlow emits, handing each value to UiStateCollector type 6.
         owner.viewModel.retryCountFlow.collect(

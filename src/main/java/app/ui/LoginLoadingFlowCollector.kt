@@ -1,6 +1,6 @@
 package app.ui
 
-class QueueFlowCollector(private val owner: HomeFragment) {
+class LoginLoadingFlowCollector(private val owner: HomeFragment) {
     /**
      * Suspends while loginLoading emits, handing each value to UiStateCollector type 4.
      */
