@@ -49,17 +49,17 @@ class AccountFragment : LocalizedFragment() {
 
         prefs = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
-        binding.profileRow.setOnClickListener(SettingsClickListener3(this, 7))
-        binding.buyNow.setOnClickListener(SettingsClickListener3(this, 1))
-        binding.languageRow.setOnClickListener(SettingsClickListener3(this, 3))
+        binding.profileRow.setOnClickListener(AccountClickListener(this, 7))
+        binding.buyNow.setOnClickListener(AccountClickListener(this, 1))
+        binding.languageRow.setOnClickListener(AccountClickListener(this, 3))
 
-        binding.logoutRow.setOnClickListener(SettingsClickListener3(this, 7))
-        binding.downloadRow.setOnClickListener(SettingsClickListener3(this, 2))
-        binding.helpRow.setOnClickListener(SettingsClickListener3(this, 4))
-        binding.aboutLabel.setOnClickListener(SettingsClickListener3(this, 6))
-        binding.shareRow.setOnClickListener(SettingsClickListener3(this, 0))
-        binding.profileImage.setOnClickListener(SettingsClickListener3(this, 7))
-        binding.accountName.setOnClickListener(SettingsClickListener3(this, 7))
+        binding.logoutRow.setOnClickListener(AccountClickListener(this, 7))
+        binding.downloadRow.setOnClickListener(AccountClickListener(this, 2))
+        binding.helpRow.setOnClickListener(AccountClickListener(this, 4))
+        binding.aboutLabel.setOnClickListener(AccountClickListener(this, 6))
+        binding.shareRow.setOnClickListener(AccountClickListener(this, 0))
+        binding.profileImage.setOnClickListener(AccountClickListener(this, 7))
+        binding.accountName.setOnClickListener(AccountClickListener(this, 7))
 
         // Each tag holds a string resource id that localizeViews reads to re-apply the text after
         // a language change.

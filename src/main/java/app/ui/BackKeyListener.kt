@@ -8,16 +8,16 @@ import app.logging.Logger
 // 通用返回键监听
 class BackKeyListener(
     private val owner: LocalizedDialogFragment,
-    private val pageIndex: Int // 0: Path, 其他: Secondary
+    private val pageIndex: Int // 0: DownloadSetting, 其他: SettingPath
 ) : DialogInterface.OnKeyListener {
     /**
-     * With pageIndex 0 the owner must be a PathViewModel, otherwise a SecondaryDialogFragment; a
+     * With pageIndex 0 the owner must be a DownloadSettingFragment, otherwise a SettingPathFragment; a
      * mismatched owner fails the cast.
      */
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         when (pageIndex) {
             0 -> {
-                val pathDialog = owner as PathViewModel
+                val pathDialog = owner as DownloadSettingFragment
                 // Acting on key-up only handles one press once. A back key event must not be null
                 // here.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_UP) {
@@ -35,7 +35,7 @@ class BackKeyListener(
                 return false
             }
             else -> {
-                val dialog = owner as SecondaryDialogFragment
+                val dialog = owner as SettingPathFragment
                 if (keyCode == KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_UP) {
                     Logger.d("DialogBaseFragment back")
                     if (dialog.binding.setPath.visibility == View.VISIBLE) {

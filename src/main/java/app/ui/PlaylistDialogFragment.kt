@@ -29,7 +29,7 @@ class PlaylistDialogFragment
     : LocalizedDialogFragment() {
     lateinit var playlist: SpotifyPlaylist
     lateinit var trackAdapter: TrackAdapter
-    val clickHandler = PathViewModel {
+    val downloadSettings = DownloadSettingFragment {
         startDownload()
     }
     lateinit var viewModel: PlaylistViewModel

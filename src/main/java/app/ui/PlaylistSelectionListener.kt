@@ -111,7 +111,7 @@ class PlaylistSelectionListener(
                         )
                         if (!pathNotReminder) {
                             val uri = owner.childFragmentManager
-                            owner.clickHandler.show(
+                            owner.downloadSettings.show(
                                 uri, "DownloadSetting"
                             )
                         } else {

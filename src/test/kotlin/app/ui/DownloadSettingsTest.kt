@@ -52,7 +52,7 @@ class DownloadSettingsTest {
         settings("audio_source_url" to source.url, "saveFormat" to "FLAC")
         var confirmed = 0
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = PathViewModel { confirmed++ }
+        val dialog = DownloadSettingFragment { confirmed++ }
         dialog.show(activity.supportFragmentManager, "DownloadSetting")
         idle()
         val b = dialog.binding
@@ -85,7 +85,7 @@ class DownloadSettingsTest {
     fun settingTabDialogSavesEachChoice() {
         settings("saveFormat" to "MP3", "outputQualityKB" to "320", "pathOption" to "None")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = SecondaryDialogFragment()
+        val dialog = SettingPathFragment()
         dialog.show(activity.supportFragmentManager, "DownloadSetting")
         idle()
         val root = dialog.binding.root

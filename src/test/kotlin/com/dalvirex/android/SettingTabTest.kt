@@ -7,7 +7,7 @@ import app.net.AppConfig
 import app.ui.AboutFragment
 import app.ui.FeedbackFragment
 import app.ui.LanguageSettingsFragment
-import app.ui.SecondaryDialogFragment
+import app.ui.SettingPathFragment
 import com.dalvirex.android.SettingScreens.click
 import com.dalvirex.android.SettingScreens.settingTab
 import com.dalvirex.android.SettingScreens.text
@@ -52,7 +52,7 @@ class SettingTabTest {
         assertEquals(AppConfig.getDownloadUrl(main.packageName), sent.getStringExtra(Intent.EXTRA_TEXT))
         val screens = listOf(
             R.id.languageRow to LanguageSettingsFragment::class.java,
-            R.id.downloadRow to SecondaryDialogFragment::class.java,
+            R.id.downloadRow to SettingPathFragment::class.java,
             R.id.helpRow to FeedbackFragment::class.java,
             R.id.aboutLabel to AboutFragment::class.java,
         )

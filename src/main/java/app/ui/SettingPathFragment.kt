@@ -14,11 +14,11 @@ import app.download.SaveLocationManager
 import app.ui.binding.SettingPathBinding
 
 /**
- * The download settings of the setting tab (SettingsClickListener3): each choice is saved as it is
+ * The download settings of the setting tab (AccountClickListener): each choice is saved as it is
  * made, where ConvertQueue reads it. SettingPathBinding names some views after other ones; the
  * view ids are given beside them.
  */
-class SecondaryDialogFragment : LocalizedDialogFragment() {
+class SettingPathFragment : LocalizedDialogFragment() {
     lateinit var binding: SettingPathBinding
     lateinit var pathManager: SaveLocationManager
     private lateinit var prefs: SharedPreferences
@@ -39,12 +39,12 @@ class SecondaryDialogFragment : LocalizedDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         prefs = requireContext().getSharedPreferences(AppConstants.SPName, Context.MODE_PRIVATE)
         setOutputFormat(prefs.getString(AppConstants.SaveFormat, "MP3")!!)
-        setQuality(PathViewModel.QUALITIES.indexOf(prefs.getString(AppConstants.OutputQualityKB, "320")!!) + 1)
+        setQuality(DownloadSettingFragment.QUALITIES.indexOf(prefs.getString(AppConstants.OutputQualityKB, "320")!!) + 1)
         val path = pathManager.getPathInfo().let { (it.uri ?: it.file).toString() }
         binding.outputText.text = path // output_path
         binding.mp3Text.text = path // setPathTv
 
-        // The codes of SettingsClickListener; 12 is its "any other code", the storage path page.
+        // The codes of SettingPathClickListener; 12 is its "any other code", the storage path page.
         listOf(
             binding.bit320Layout to 0, // rbOriginal
             binding.mp3Text to 1, // setPathTv
@@ -59,7 +59,7 @@ class SecondaryDialogFragment : LocalizedDialogFragment() {
             binding.qualityLayout to 10, // Bit256
             binding.organizedLayout to 11, // Bit320
             binding.pathLayout to 12 // constraintLayout, the storage path row
-        ).forEach { (view, code) -> view.setOnClickListener(SettingsClickListener(this, code)) }
+        ).forEach { (view, code) -> view.setOnClickListener(SettingPathClickListener(this, code)) }
         dialog?.setOnKeyListener(BackKeyListener(this, 1))
 
         binding.setPathList.layoutManager = LinearLayoutManager(requireContext())
@@ -84,7 +84,7 @@ class SecondaryDialogFragment : LocalizedDialogFragment() {
 
     /** Saves and marks quality 1..4 (128 to 320 kbps). */
     fun setQuality(level: Int) {
-        PathViewModel.QUALITIES.getOrNull(level - 1)?.let {
+        DownloadSettingFragment.QUALITIES.getOrNull(level - 1)?.let {
             prefs.edit().putString(AppConstants.OutputQualityKB, it).apply()
         }
         // image128 .. image320

@@ -15,10 +15,10 @@ import app.ui.binding.FragmentDownloadSettingBinding
 
 /**
  * The download settings shown before a download starts (PlaylistSelectionListener): format,
- * quality, storage path, folder naming and "don't remind". Confirm (SettingsClickListener2 code 0)
+ * quality, storage path, folder naming and "don't remind". Confirm (DownloadSettingClickListener code 0)
  * saves them where ConvertQueue reads them and runs [confirm].
  */
-class PathViewModel(private val confirm: () -> Unit) : LocalizedDialogFragment() {
+class DownloadSettingFragment(private val confirm: () -> Unit) : LocalizedDialogFragment() {
     lateinit var binding: FragmentDownloadSettingBinding
     lateinit var prefs: SharedPreferences
     lateinit var pathManager: SaveLocationManager
@@ -50,7 +50,7 @@ class PathViewModel(private val confirm: () -> Unit) : LocalizedDialogFragment()
         binding.notReminderImage.setImageResource(if (notReminder) DrawableIds.radio_select else DrawableIds.not_select1)
         binding.outputFormatTv.text = pathManager.getPathInfo().let { (it.uri ?: it.file).toString() }
 
-        // The codes of SettingsClickListener2; 15 is its "any other code", the third quality.
+        // The codes of DownloadSettingClickListener; 15 is its "any other code", the third quality.
         listOf(
             binding.btnConfirm to 0, binding.layoutBit320 to 1, binding.constraintLayout to 2,
             binding.setPathBack to 3, binding.imageView9 to 4, binding.outputFormatTv to 5,
@@ -58,7 +58,7 @@ class PathViewModel(private val confirm: () -> Unit) : LocalizedDialogFragment()
             binding.rbOriginal to 8, binding.rbMp3 to 9, binding.rbAac to 10, binding.rbFlac to 11,
             binding.rbWav to 12, binding.layoutBit128 to 13, binding.layoutBit192 to 14,
             binding.layoutBit256 to 15
-        ).forEach { (view, code) -> view.setOnClickListener(SettingsClickListener2(this, code)) }
+        ).forEach { (view, code) -> view.setOnClickListener(DownloadSettingClickListener(this, code)) }
         dialog?.setOnKeyListener(BackKeyListener(this, 0))
 
         binding.setPathRc.layoutManager = LinearLayoutManager(requireContext())

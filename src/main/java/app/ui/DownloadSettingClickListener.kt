@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.core.DrawableIds
 import kotlinx.coroutines.launch
 
-class SettingsClickListener2(
-    private val dialog:PathViewModel,
+class DownloadSettingClickListener(
+    private val dialog:DownloadSettingFragment,
     private val action: Int
 ) : View.OnClickListener {
     /**

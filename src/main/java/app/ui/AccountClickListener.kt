@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.net.AppConfig
 
-class SettingsClickListener3(
+class AccountClickListener(
 
     private val host: AccountFragment,
     private val actionId: Int
@@ -54,7 +54,7 @@ class SettingsClickListener3(
             2 -> {
 
                 // The second argument is the fragment tag, usable to find the dialog later.
-                SecondaryDialogFragment().show(
+                SettingPathFragment().show(
                     host.parentFragmentManager,
                     "DownloadSetting"
                 )

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  * One listener per view. clickId picks the action, so the ids passed in must match the constants
  * below.
  */
-class SettingsClickListener(
-    private val fragment: SecondaryDialogFragment,
+class SettingPathClickListener(
+    private val fragment: SettingPathFragment,
     private val clickId: Int
 ) : View.OnClickListener {
 
