@@ -47,7 +47,7 @@ class DownloadSettingClickListener(
             }
             5 -> {
                 dialog.lifecycleScope.launch {
-                    initPath(dialog)
+                    checkDownloadSettingPermission(dialog)
                 }
             }
             6 -> {

@@ -100,7 +100,7 @@ class PlaylistSelectionListener(
                     if (savePath != DefaultPathMode) {
                         // Save path is not the default one
                         owner.lifecycleScope.launch(start = CoroutineStart.DEFAULT) {
-                            LoadPathsCoroutine(owner).run()
+                            PlaylistPermissionCheck(owner).run()
                         }
                     } else {
                         val userPrefs = owner.requireContext().getSharedPreferences(

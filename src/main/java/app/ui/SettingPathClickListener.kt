@@ -57,7 +57,7 @@ class SettingPathClickListener(
             }
             CLICK_CHANGE_CUSTOM_LOCAL -> {
                 fragment.lifecycleScope.launch {
-                    PathManagerInitializer(fragment).run()
+                    SettingPathPermissionCheck(fragment).run()
                 }
             }
             CLICK_GO_PATHMANAGER -> {

@@ -1,6 +1,6 @@
 package app.ui
 
-suspend fun initPath(pathHost: DownloadSettingFragment) {
+suspend fun checkDownloadSettingPermission(pathHost: DownloadSettingFragment) {
     // This only runs the permission check and returns nothing to the caller.
     pathHost.pathManager.checkStorageWritePermission()
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-class PathManagerInitializer(private val host: SettingPathFragment) {
+class SettingPathPermissionCheck(private val host: SettingPathFragment) {
 
     suspend fun run() {
         // pathManager is read from the host at call time, not at construction.

@@ -1,6 +1,6 @@
 package app.ui
 
-class LoadPathsCoroutine(
+class PlaylistPermissionCheck(
     private val fragment: PlaylistDialogFragment
 ) {
     /**
