@@ -98,8 +98,8 @@ class HomeFragment : LocalizedFragment() {
         scope.launch { LoginLoadingFlowCollector(this@HomeFragment).collect() }
         scope.launch { LoginStateFlowCollector(this@HomeFragment).collect() }
         scope.launch { RetryCountFlowCollector(this@HomeFragment).collect() }
-        scope.launch { collectFlowLambda(this@HomeFragment, this) }
-        scope.launch { hideViewLambda(this@HomeFragment) }
+        scope.launch { collectLoginStatus(this@HomeFragment, this) }
+        scope.launch { hideLoginTip(this@HomeFragment) }
         scope.launch { viewModel.isLoggedInFlow.collect(ResultCollector(1, this@HomeFragment, this)) }
 
         binding.homeImage.performClick()

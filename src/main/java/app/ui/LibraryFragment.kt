@@ -79,8 +79,8 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener {
         viewModel.isPlaying.observe(viewLifecycleOwner) { playing ->
             if (playing) binding.miniPlayer.visibility = View.VISIBLE
         }
-        viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserver(0, BindingUpdateLambda(this, 0)))
-        viewModel.query.asLiveData().observe(viewLifecycleOwner, FunctionObserver(1, BindingUpdateLambda(this, 1)))
+        viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserver(0, LibraryStateObserver(this, 0)))
+        viewModel.query.asLiveData().observe(viewLifecycleOwner, FunctionObserver(1, LibraryStateObserver(this, 1)))
 
 // 观察 library
         viewModel.library.asLiveData().observe(viewLifecycleOwner) { list ->

@@ -131,7 +131,7 @@ class PlaybackFragment : BottomSheetDialogFragment() {
         // Bound to the view's lifecycle so collection ends when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
 
-            UploadStateObserver(
+            CurrentSongObserver(
                 this@PlaybackFragment
 
             ).observe()

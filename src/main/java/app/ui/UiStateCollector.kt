@@ -71,7 +71,7 @@ class UiStateCollector(
                     // The trace goes out in its own Default scope, so it is not cancelled with the
                     // fragment.
                     CoroutineScope(Dispatchers.Default).launch {
-                        sendTraceLambda(fragment, traceMessage)
+                        sendParseTrace(fragment, traceMessage)
                     }
                 }
                 // This runs for both null and non-null results.

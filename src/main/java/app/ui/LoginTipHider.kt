@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Hides autoHideView after two seconds. Cancelling the caller during the delay leaves the view
  * shown.
  */
-internal suspend fun hideViewLambda(owner: HomeFragment) {
+internal suspend fun hideLoginTip(owner: HomeFragment) {
     delay(2000)
     owner.binding.loginTip.visibility = View.GONE
 }

@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-class UploadStateObserver(private val fragment: PlaybackFragment) {
+class CurrentSongObserver(private val fragment: PlaybackFragment) {
     suspend fun observe() {
         // The block restarts at each STARTED and is cancelled below it; this suspends until
         // DESTROYED.

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
-class BindingUpdateLambda(private val fragment: LibraryFragment, private val kind: Int) : (Any?) -> Unit {
+class LibraryStateObserver(private val fragment: LibraryFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // kind 0 expects a Boolean playing flag, 1 a nullable song key, anything else a Number.
         when (kind) {

@@ -4,7 +4,7 @@ import app.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal suspend fun collectFlowLambda(owner: HomeFragment, scope: CoroutineScope) {
+internal suspend fun collectLoginStatus(owner: HomeFragment, scope: CoroutineScope) {
     // Runs until the calling scope is cancelled. Each false emission while attached builds a new
     // LoginDialog and replaces owner.dialog.
     owner.viewModel.isLoggedInFlow.collect { isLoggedIn ->
