@@ -24,7 +24,7 @@ import app.ui.binding.PlaylistBinding;
 import app.ui.binding.ProgressDialogBindingImpl;
 import app.ui.binding.SettingPathDetailBinding;
 import app.ui.binding.SettingsBinding;
-import app.ui.binding.TaskItemBinding2;
+import app.ui.binding.TaskItemBindingImpl;
 import app.ui.binding.WelcomePageItemBinding;
 import bindingcore.ContentBinding;
 
@@ -63,7 +63,7 @@ public abstract class BindingMapper {
         if (layoutId == LayoutIds.item_audio) return new AudioItemBindingImpl(view);
         if (layoutId == LayoutIds.item_language) return new LanguageItemBindingImpl(view);
         if (layoutId == LayoutIds.item_output_path) return new OutputPathItemBindingImpl(view);
-        if (layoutId == LayoutIds.item_task) return new TaskItemBinding2(view);
+        if (layoutId == LayoutIds.item_task) return new TaskItemBindingImpl(view);
         if (layoutId == LayoutIds.item_track) return new ItemTrackCheckBinding(view);
         return null;
     }

@@ -17,7 +17,7 @@ import bindingcore.BindingTags;
  * Binds the eleven views of a task row. No expressions are bound, so a rebind only clears the
  * dirty flag.
  */
-public final class TaskItemBinding2 extends TaskItemBinding {
+public final class TaskItemBindingImpl extends TaskItemBinding {
 
     /**
      * Maps a view id to its slot in the bindings array. Slot 0 is not in the table; it is read as
@@ -45,9 +45,9 @@ public final class TaskItemBinding2 extends TaskItemBinding {
     /**
      * The array has 12 slots: slot 0 plus the indexes 1 to 11 from the table.
      */
-    public TaskItemBinding2 (View root_) { this (root_, ContentBinding.mapBindings (root_, 12, indexByViewId)); }
+    public TaskItemBindingImpl (View root_) { this (root_, ContentBinding.mapBindings (root_, 12, indexByViewId)); }
 
-    private TaskItemBinding2 (View root_, Object[] bindings) {
+    private TaskItemBindingImpl (View root_, Object[] bindings) {
         // Each index must match the table: 11 is pause, 10 progressBar2, 9 selectTask, 3 task_img,
         // 7 taskStatus, 6 trackDescription and 5 trackName.
         super (null, root_, (ImageView) bindings [11], (ProgressBar) bindings [10], (ImageView) bindings [9], (ImageView) bindings [3], (TextView) bindings [7], (TextView) bindings [6], (TextView) bindings [5]);
