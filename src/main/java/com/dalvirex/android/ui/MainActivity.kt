@@ -77,13 +77,13 @@ class MainActivity : BaseActivity() {
     /**
      * 设置状态栏颜色
      */
-    fun applyStatusBarColor(orientation: Int) {
+    fun applyStatusBarColor(colorRes: Int) {
         // The argument is a color resource id, resolved through ContextCompat on every API level.
         // Callers pass ColorIds values.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            window.statusBarColor = ContextCompat.getColor(this, orientation)
+            window.statusBarColor = ContextCompat.getColor(this, colorRes)
         } else {
-            window.statusBarColor = ContextCompat.getColor(this, orientation)
+            window.statusBarColor = ContextCompat.getColor(this, colorRes)
         }
 
         // 状态栏使用浅色图标
