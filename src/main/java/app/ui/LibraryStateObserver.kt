@@ -7,12 +7,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 class LibraryStateObserver(private val fragment: LibraryFragment, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // kind 0 expects a Boolean playing flag, 1 a nullable song key, anything else a Number.
         when (kind) {
-            0 -> fragment.binding.play.setImageResource(if (p1 as Boolean) DrawableIds.pause else DrawableIds.play)
+            0 -> fragment.binding.play.setImageResource(if (value as Boolean) DrawableIds.pause else DrawableIds.play)
             1 -> {
-                val s = p1 as String?
+                val s = value as String?
                 val e = matchSong(fragment.viewModel.library.value, s)
                 // An unmatched key leaves e null, so the launcher icon and "null - null" are
                 // shown.
@@ -21,7 +21,7 @@ class LibraryStateObserver(private val fragment: LibraryFragment, private val ki
                 // Re-syncs the play icon with the current playing state after a song change.
                 fragment.binding.play.setImageResource(if (fragment.viewModel.isPlaying.value == true) DrawableIds.pause else DrawableIds.play)
             }
-            else -> fragment.updateSelectionBar((p1 as Number).toInt())
+            else -> fragment.updateSelectionBar((value as Number).toInt())
         }
     }
 }

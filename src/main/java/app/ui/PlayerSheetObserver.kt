@@ -12,17 +12,17 @@ class PlayerSheetObserver(
     private val kind: Int,
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
 
-                val isPlaying = p1 as Boolean
+                val isPlaying = value as Boolean
                 sheet.getBinding().playButton.setImageResource(if (isPlaying) DrawableIds.pause else DrawableIds.play)
             }
 
             else -> {
 
-                val currentProgress = p1 as Int
+                val currentProgress = value as Int
                 Logger.d("PlayerBottomSheet currentProgress ms $currentProgress")
                 // The positionMs > 0 guard avoids division by zero. Example: 30000 of 120000 gives
                 // 25. currentProgress * 100 is Int arithmetic and wraps above 21474836 ms.
