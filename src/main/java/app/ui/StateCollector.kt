@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The owner must match kind: 0 takes a LibraryFragment, 1 a LogoutActivity, and any other value a
  * PlaybackFragment, or the cast throws ClassCastException.
  */
-class `StateCollector`(val kind: Int, val owner: Any) : FlowCollector<Any?> {
+class StateCollector(val kind: Int, val owner: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
