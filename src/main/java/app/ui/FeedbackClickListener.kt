@@ -18,34 +18,33 @@ class FeedbackClickListener(
             2 -> {
                 val email = fragment.binding.emailInput.getText().toString().trim()
                 val msg = fragment.binding.messageInput.getText().toString().trim()
-                // Visibility 0 is VISIBLE and 8 is GONE; an empty email shows the footer hint and
-                // hides the content.
+                // An empty email shows the footer hint and hides the content.
                 if (email.length == 0) {
-                    fragment.binding.footerLayout.setVisibility(0)
+                    fragment.binding.footerLayout.setVisibility(View.VISIBLE)
                     fragment.binding.hintText.setText(fragment.getLocalizedContext().getString(StringRes.no_email))
-                    fragment.binding.contentLayout.setVisibility(8)
+                    fragment.binding.contentLayout.setVisibility(View.GONE)
                 } else if (msg.length == 0) {
-                    fragment.binding.footerLayout.setVisibility(8)
-                    fragment.binding.contentLayout.setVisibility(0)
+                    fragment.binding.footerLayout.setVisibility(View.GONE)
+                    fragment.binding.contentLayout.setVisibility(View.VISIBLE)
                 } else {
                     // The format is checked only once both fields are non-empty.
                     if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                        fragment.binding.footerLayout.setVisibility(8)
-                        fragment.binding.contentLayout.setVisibility(8)
+                        fragment.binding.footerLayout.setVisibility(View.GONE)
+                        fragment.binding.contentLayout.setVisibility(View.GONE)
                         val s = fragment.requireContext().getPackageName()
                         val id = AppConfig.getDeviceId(fragment.requireContext())
                         // The trimmed address checked above is sent; the message goes as typed.
                         val dev = fragment.binding.emailInput.getText().toString().trim()
                         fragment.viewModel.sendFeedback("https://feedback.example/feedback/feedback.php", s, id, dev, fragment.binding.messageInput.getText().toString(), fragment.binding.iconImage.isSelected())
-                        fragment.binding.formLayout.setVisibility(0)
+                        fragment.binding.formLayout.setVisibility(View.VISIBLE)
                     } else {
-                        fragment.binding.footerLayout.setVisibility(0)
+                        fragment.binding.footerLayout.setVisibility(View.VISIBLE)
                         fragment.binding.hintText.setText(fragment.getLocalizedContext().getString(StringRes.need_email))
-                        fragment.binding.contentLayout.setVisibility(8)
+                        fragment.binding.contentLayout.setVisibility(View.GONE)
                     }
                 }
             }
-            else -> { fragment.binding.buttonLayout.setVisibility(8); if (fragment.binding.nameText.text == fragment.getLocalizedContext().getString(StringRes.feed_success)) fragment.dismiss() }
+            else -> { fragment.binding.buttonLayout.setVisibility(View.GONE); if (fragment.binding.nameText.text == fragment.getLocalizedContext().getString(StringRes.feed_success)) fragment.dismiss() }
         }
     }
 }
