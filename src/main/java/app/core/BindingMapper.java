@@ -8,7 +8,7 @@ import app.ui.binding.AbortFragmentBindingImpl;
 import app.ui.binding.AccountBindingImpl;
 import app.ui.binding.AudioItemBindingImpl;
 import app.ui.binding.BottomPlayerBindingImpl;
-import app.ui.binding.DownloadsFragmentBinding;
+import app.ui.binding.DownloadFragmentBindingImpl;
 import app.ui.binding.FeedbackDialogBindingImpl;
 import app.ui.binding.FragmentHomeBindingImpl;
 import app.ui.binding.FragmentOutputSettingsBinding;
@@ -50,7 +50,7 @@ public abstract class BindingMapper {
         if (layoutId == LayoutIds.bottom_player) return new BottomPlayerBindingImpl(view);
         if (layoutId == LayoutIds.dialog_progress) return new ProgressDialogBindingImpl(component, view, (ConstraintLayout) view);
         if (layoutId == LayoutIds.fragment_abort) return new AbortFragmentBindingImpl(view);
-        if (layoutId == LayoutIds.fragment_download) return new DownloadsFragmentBinding(view);
+        if (layoutId == LayoutIds.fragment_download) return new DownloadFragmentBindingImpl(view);
         if (layoutId == LayoutIds.fragment_download_setting) return new FragmentOutputSettingsBinding(view);
         if (layoutId == LayoutIds.fragment_feedback) return new FeedbackDialogBindingImpl(view);
         if (layoutId == LayoutIds.fragment_home) return new FragmentHomeBindingImpl(view);

@@ -19,7 +19,7 @@ import bindingcore.BindingTags;
  * Binds twenty views of the downloads screen. As in the other concrete bindings here, a rebind
  * only clears the dirty flag.
  */
-public final class DownloadsFragmentBinding extends DownloadFragmentBinding {
+public final class DownloadFragmentBindingImpl extends DownloadFragmentBinding {
 
     /**
      * Maps a view id to its slot in the bindings array. Slot 0 is not in the table; it is read as
@@ -57,9 +57,9 @@ public final class DownloadsFragmentBinding extends DownloadFragmentBinding {
      * The array has 21 slots: slot 0 plus the indexes 1 to 20. A view added to the table must
      * raise this count with it, keeping the count one above the highest index.
      */
-    public DownloadsFragmentBinding (View root_) { this (root_, ContentBinding.mapBindings (root_, 21, indexByViewId)); }
+    public DownloadFragmentBindingImpl (View root_) { this (root_, ContentBinding.mapBindings (root_, 21, indexByViewId)); }
 
-    private DownloadsFragmentBinding (View root_, Object[] bindings) {
+    private DownloadFragmentBindingImpl (View root_, Object[] bindings) {
         // Indexes follow the table: 9 is Statistics, 20 deleteAll, 8 keySearch and 14 taskList.
         // searchTrack at 6 is passed as a plain View.
         super (null, root_, (TextView) bindings [9], (TextView) bindings [20], (TextView) bindings [19], (ImageView) bindings [12], (ImageView) bindings [18], (ConstraintLayout) bindings [17], (TextView) bindings [1], (LinearLayout) bindings [15], (EditText) bindings [8], (TextView) bindings [16], (ImageView) bindings [13], (View) bindings [6], (RecyclerView) bindings [14]);
