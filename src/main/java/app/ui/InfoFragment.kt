@@ -12,12 +12,12 @@ class InfoFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no arguments the page stays as inflated.
-        val position = arguments?:return
+        val args = arguments?:return
         // Reads ICON as a drawable resource and TITLE and DESC as strings from the arguments. A
         // missing ICON reads as 0.
-        binding!!.welcomeIcon.setImageResource(position.getInt("ICON"))
-        binding!!.welcomeTitle.text = position.getString("TITLE")
-        binding!!.welcomeDescription.text = position.getString("DESC")
+        binding!!.welcomeIcon.setImageResource(args.getInt("ICON"))
+        binding!!.welcomeTitle.text = args.getString("TITLE")
+        binding!!.welcomeDescription.text = args.getString("DESC")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
