@@ -150,14 +150,14 @@ class DownloadFragment : LocalizedFragment(),LibraryActionListener{
             showDeleteDialog()
         }
         binding.pauseIcon.setOnClickListener { it ->
-            val audioContainer = (activity as? MainActivity)!!.binding.deleteContainer
+            val deleteContainer = (activity as? MainActivity)!!.binding.deleteContainer
             resetSelection()
-            audioContainer?.visibility = View.GONE
+            deleteContainer?.visibility = View.GONE
         }
         binding.divider.setOnClickListener {
-            val audioContainer = (activity as? MainActivity)!!.binding.deleteContainer
+            val deleteContainer = (activity as? MainActivity)!!.binding.deleteContainer
             resetSelection()
-            audioContainer?.visibility = View.GONE
+            deleteContainer?.visibility = View.GONE
         }
         binding.keySearch.addTextChangedListener {
             // Only typing while the field has focus changes the filter. setText("") in applyLocale
@@ -187,8 +187,8 @@ class DownloadFragment : LocalizedFragment(),LibraryActionListener{
     }
     fun resetSelection(){
         binding.contentLayout.visibility = View.VISIBLE
-        val audioContainer = (activity as? MainActivity)?.binding?.deleteContainer
-        audioContainer?.visibility = View.VISIBLE
+        val deleteContainer = (activity as? MainActivity)?.binding?.deleteContainer
+        deleteContainer?.visibility = View.VISIBLE
         binding.statusText.visibility = View.GONE
         // Setting showDelete on every row puts the list into delete-selection mode.
         adapter.tasks.forEach {
