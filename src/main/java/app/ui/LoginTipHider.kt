@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.delay
 
 /**
- * Hides autoHideView after two seconds. Cancelling the caller during the delay leaves the view
+ * Hides the login tip after two seconds. Cancelling the caller during the delay leaves the tip
  * shown.
  */
 internal suspend fun hideLoginTip(owner: HomeFragment) {
