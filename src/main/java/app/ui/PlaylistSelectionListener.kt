@@ -47,29 +47,29 @@ class PlaylistSelectionListener(
                     val savePath = helper.resolveSavePath()
 
                     val context = owner.binding!!.root.context
-                    val savePaths = context.getString(StringRes.app_name)
+                    val appFolderName = context.getString(StringRes.app_name)
                     val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                     val customUriString = prefs.getString("custom_save_uri", null)
                     // Public Downloads folder plus a folder named after the app. The result of
                     // mkdirs is not checked.
                     var targetDir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                        savePaths
+                        appFolderName
                     )
 
                     if (!targetDir.exists()) targetDir.mkdirs()
 
                     // Free space is measured on the file of this PathInfo, not on savePath,
                     // whether or not a custom URI is stored.
-                    val savePaths2 = if (customUriString != null) {
+                    val freeSpacePath = if (customUriString != null) {
                         PathInfo(targetDir, Uri.parse(customUriString), true)
                     } else {
                         // Use public Downloads/App folder
                         PathInfo(targetDir, null, false)
                     }.file.toString()
 
-                    val savePath1 = File(savePaths2)
-                    val freeSpaceMb = SaveLocationManager.getFreeSpaceMb(savePath1)
+                    val freeSpaceDir = File(freeSpacePath)
+                    val freeSpaceMb = SaveLocationManager.getFreeSpaceMb(freeSpaceDir)
 
                     Logger.d("hasPersion $savePath")
                     // Check free space
