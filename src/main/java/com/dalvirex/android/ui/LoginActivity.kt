@@ -78,7 +78,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    fun showLoginDialog(serviceVersionName:String, logout: Boolean = false) {
+    fun showLoginDialog(message: String, logout: Boolean = false) {
         // Dialog strings come from this saved-language context rather than the dialog's own.
         val context = LanguageManager.setAppLanguage(this, LanguageManager.getSavedLanguage(this))
         val dialog = Dialog(this)
@@ -89,8 +89,8 @@ class LoginActivity : BaseActivity() {
             // both cases.
             dialog.findViewById<TextView>(ViewIds.ikown).setOnClickListener(LogoutDialogListener(dialog, logout, this))
             dialog.findViewById<TextView>(ViewIds.title).text = context.getString(StringRes.tip)
-            // The description text is the caller's serviceVersionName, not a resource string.
-            dialog.findViewById<TextView>(ViewIds.login_desc).text = serviceVersionName
+            // The description text is the caller's message, not a resource string.
+            dialog.findViewById<TextView>(ViewIds.login_desc).text = message
             dialog.findViewById<TextView>(ViewIds.ikown).text = context.getString(StringRes.i_kown)
             dialog.show()
     }
