@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  * One listener per view. clickId picks the action, so the ids passed in must match the constants
  * below.
  */
-class SettingsClickListener(
-    private val fragment: SecondaryDialogFragment,
+class SettingPathClickListener(
+    private val fragment: SettingPathFragment,
     private val clickId: Int
 ) : View.OnClickListener {
 
@@ -57,7 +57,7 @@ class SettingsClickListener(
             }
             CLICK_CHANGE_CUSTOM_LOCAL -> {
                 fragment.lifecycleScope.launch {
-                    PathManagerInitializer(fragment).run()
+                    SettingPathPermissionCheck(fragment).run()
                 }
             }
             CLICK_GO_PATHMANAGER -> {
