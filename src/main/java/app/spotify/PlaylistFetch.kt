@@ -14,7 +14,7 @@ internal suspend fun PlaylistFetch(
     try {
         info.retryCount.value = 0
         val result = SpotifyTrackFetcher.getTrackList(
-            latestMd5 = "https://api-partner.spotify.com/pathfinder/v2/query",
+            queryUrl = "https://api-partner.spotify.com/pathfinder/v2/query",
             type = urlType,
             id = playlistId ?: throw Exception("No $urlType id in $playlistUrl"),
             onProgress = TrackListCallback(

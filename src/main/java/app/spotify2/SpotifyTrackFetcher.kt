@@ -34,7 +34,7 @@ object SpotifyTrackFetcher {
     suspend fun getTrackList(
         id: String,
         type: QueryType,
-        latestMd5: String,
+        queryUrl: String,
         onProgress: (Int) -> Unit
     ): SpotifyPlaylist? {
         val operator = webOperator ?: throw IllegalStateException("WebOperator not bound!")
@@ -59,7 +59,7 @@ object SpotifyTrackFetcher {
                     val res: SpotifyPlaylist? = withTimeout(10_000) {
                         withContext(
                             Dispatchers.Main,
-                            PlaylistFetchBlock(operator, type, latestMd5, offset.element, limit, id)
+                            PlaylistFetchBlock(operator, type, queryUrl, offset.element, limit, id)
                         )
                     }
                     // Only the first response is kept as the template; later pages add only their
