@@ -27,18 +27,18 @@ object SpotifyIds {
     fun id2uri(uriType: String, v: String): String {
         // Convert char to index using static Map, unknown chars count as 0
         val vInt = v.map { ch ->
-            DocumentFileResolver.hexDigitValues[ch] ?: 0
+            BaseConversion.hexDigitValues[ch] ?: 0
         }
 
         // Base 16 to base 62
-        val transformed = DocumentFileResolver.convertBase(16, 62, vInt.reversed()).toMutableList()
+        val transformed = BaseConversion.convertBase(16, 62, vInt.reversed()).toMutableList()
 
         // Pad with 0s if necessary
         while (transformed.size < 22) {
             transformed.add(0)
         }
 
-        val encodedList = DocumentFileResolver.normalizeDigits(transformed, DocumentFileResolver.base62DigitValues)
+        val encodedList = BaseConversion.normalizeDigits(transformed, BaseConversion.base62DigitValues)
 
         // Base62 string construction
         val base62Str = encodedList.joinToString("") {
@@ -60,18 +60,18 @@ object SpotifyIds {
 
         // Maps base62 chars to their values, unknown chars count as 0
         val vInt = trackId.map { ch ->
-            DocumentFileResolver.base62DigitValues[ch] ?: 0
+            BaseConversion.base62DigitValues[ch] ?: 0
         }
 
         // Base 62 to base 16
-        val transformed = DocumentFileResolver.convertBase(62, 16, vInt.reversed()).toMutableList()
+        val transformed = BaseConversion.convertBase(62, 16, vInt.reversed()).toMutableList()
 
         // A 128-bit ID is 32 hex digits
         while (transformed.size < 32) {
             transformed.add(0)
         }
 
-        val encodedList = DocumentFileResolver.normalizeDigits(transformed, DocumentFileResolver.hexDigitValues)
+        val encodedList = BaseConversion.normalizeDigits(transformed, BaseConversion.hexDigitValues)
 
         return encodedList.joinToString("") {
             "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"[it].toString()

@@ -3,7 +3,7 @@ package app.net
 import java.math.BigInteger
 
 /** Digit tables and base conversion for SpotifyIds. Digit lists run least significant first. */
-object DocumentFileResolver {
+object BaseConversion {
     private const val DIGITS = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
 
     val hexDigitValues: Map<Char, Int> = DIGITS.take(16).withIndex().associate { it.value to it.index }
