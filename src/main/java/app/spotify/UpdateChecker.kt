@@ -37,8 +37,8 @@ class UpdateChecker : ViewModel() {
                 apkUrl = apkUrl,
                 requestCode = versionCodeRemote,
                 onProgress = progressLogger,
-                onComplete = errorLogger,
-                onCancel = successLogger
+                onError = errorLogger,
+                onSuccess = successLogger
             )
             val packageManager = activity.packageManager
             val packageInfo = packageManager.getPackageInfo(activity.packageName, 0)

@@ -53,14 +53,14 @@ class InstallerTask(private val installer: UpdateInstaller) : Runnable {
 
             sink.close()
             source.close()
-            installer.onCancel?.invoke()
+            installer.onSuccess()
             // 完成
             installer.notificationManager.value.cancel(installer.requestCode)
             // 安装
             installer.installApk()
         } catch (e: Exception) {
             e.printStackTrace()
-            installer.onComplete?.invoke("下载失败: ${e.message}")
+            installer.onError("下载失败: ${e.message}")
             installer.notificationManager.value.cancel(installer.requestCode)
         }
     }

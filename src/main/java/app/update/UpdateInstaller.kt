@@ -17,8 +17,8 @@ class UpdateInstaller(
     val apkUrl: String,
     val requestCode: Int,
     val onProgress: ProgressLogger,
-    val onComplete: DownloadErrorLogger,
-    val onCancel: DownloadSuccessLogger
+    val onError: DownloadErrorLogger,
+    val onSuccess: DownloadSuccessLogger
 ) {
 
     /**
