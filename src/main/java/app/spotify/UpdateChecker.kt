@@ -1,6 +1,5 @@
 package app.spotify
 
-import android.app.NotificationManager
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import app.core.StringRes
@@ -52,12 +51,12 @@ class UpdateChecker : ViewModel() {
             if (versionCodeRemote > localVersionCode) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channel = NotificationHelper.createChannel(activity.getString(StringRes.apk_updata))
-                    (updateInstaller.notificationManager.value as NotificationManager)
+                    updateInstaller.notificationManager.value
                         .createNotificationChannel(channel)
                 }
                 Thread(InstallerTask(updateInstaller)).start()
             } else {
-                errorLogger?.invoke(activity.getString(StringRes.is_new_version))
+                errorLogger(activity.getString(StringRes.is_new_version))
             }
         }
     }

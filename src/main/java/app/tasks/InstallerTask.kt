@@ -3,7 +3,6 @@ package app.tasks
 import app.update.UpdateInstaller
 import app.core.StringRes
 import java.io.IOException
-import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.Buffer
@@ -24,7 +23,7 @@ class InstallerTask(private val installer: UpdateInstaller) : Runnable {
             val response = okHttpClient.newCall(request).execute()
             val body = response.body ?: throw IOException("Empty body")
             val totalBytes = body.contentLength()
-            val sink = (installer.apkFile.value as File).sink().buffer()
+            val sink = installer.apkFile.value.sink().buffer()
             val source = body.source()
 
             val buffer = Buffer()
@@ -40,7 +39,7 @@ class InstallerTask(private val installer: UpdateInstaller) : Runnable {
                 val progress = ((100 * totalRead) / totalBytes).toInt()
                 if (progress != lastProgress) {
                     lastProgress = progress
-                    installer.onProgress?.invoke(progress)
+                    installer.onProgress(progress)
                     // 通知进度（直接更新）
                     val builder = installer.notificationBuilder.value
                     builder.setProgress(100, progress, false)
