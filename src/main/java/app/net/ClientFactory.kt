@@ -1,6 +1,6 @@
 package app.net
 
 private val __ClientFactory__: () -> Any = {
-    HttpClient.createInsecureClient()
+    HttpClient.createClient()
 }
 object ClientFactory : () -> Any by __ClientFactory__

@@ -10,7 +10,7 @@ import java.io.IOException
 import javax.net.ssl.SSLContext
 
 object HttpClient {
-    val client: OkHttpClient by lazy { createInsecureClient() }
+    val client: OkHttpClient by lazy { createClient() }
     val gson = Gson()
     val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
@@ -24,8 +24,8 @@ object HttpClient {
         HttpUtil.Result.Error(IOException("Net error: ${e.message}", e))
     }
 
-    fun createInsecureClient(): OkHttpClient {
-        val trustManager = TrustAllManager()
+    fun createClient(): OkHttpClient {
+        val trustManager = PlatformTrustManager()
         val sslContext = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }
         return OkHttpClient.Builder()
             .sslSocketFactory(sslContext.socketFactory, trustManager)

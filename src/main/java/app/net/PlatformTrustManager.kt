@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-class TrustAllManager : X509TrustManager {
+class PlatformTrustManager : X509TrustManager {
     // Server certificates are checked by the platform's default trust manager
     private val platformTrustManager: X509TrustManager by lazy {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
