@@ -25,10 +25,9 @@ class FeedbackViewModel(val appContext: Context) : ViewModel() {
     public val _result = MutableStateFlow<Result<Unit>?>(null)
     val result: StateFlow<Result<Unit>?> = _result
 
-    // appName 是上传地址
     suspend fun submitFeedback(
         context: Context,
-        appName: String,
+        uploadUrl: String,
         userName: String?,
         email: String,
         description: String,
@@ -37,12 +36,12 @@ class FeedbackViewModel(val appContext: Context) : ViewModel() {
     ): Result<Unit> = withContext(Dispatchers.IO) {
         // this is the IO scope, so the progress ticker runs as its child, and withContext waits
         // for it before returning.
-        Upload(context,email,description,userName,compressLogs,this@FeedbackViewModel,appName,onProgress,this)
+        Upload(context,email,description,userName,compressLogs,this@FeedbackViewModel,uploadUrl,onProgress,this)
     }
 
     // url 是上传地址，deviceId 作为用户名
     fun sendFeedback(url: String, packageName: String, deviceId: String, email: String, description: String, compressLogs: Boolean) {
-        viewModelScope.launch { Logout(this@FeedbackViewModel, url, email, description, deviceId, compressLogs) }
+        viewModelScope.launch { sendFeedbackRequest(this@FeedbackViewModel, url, email, description, deviceId, compressLogs) }
     }
 
     fun zipLogs(context: Context): File? {

@@ -1,8 +1,8 @@
 package app.spotify
 
-suspend fun Logout(
+suspend fun sendFeedbackRequest(
     viewModel:FeedbackViewModel,
-    appName: String,
+    uploadUrl: String,
     email: String,
     description: String,
     userName: String?,
@@ -12,10 +12,9 @@ suspend fun Logout(
     viewModel._progress.value = 0
     viewModel._result.value = null
     val result = try {
-        // appName is passed on as the upload address.
         viewModel.submitFeedback(
             context = viewModel.appContext,
-            appName = appName,
+            uploadUrl = uploadUrl,
             email = email,
             description = description,
             userName = userName,
