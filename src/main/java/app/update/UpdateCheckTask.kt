@@ -11,11 +11,11 @@ import org.json.JSONObject
 /**
  * Blocks on the network. Call it through UpdateChecker, not on the main thread.
  */
-class UpdateCheckTask(private val url: String, private val currentVersionCode: Int) {
+class UpdateCheckTask(private val packageName: String, private val currentVersionCode: Int) {
     fun run(): UpdateCheckResult {
         // Every failure becomes Failed instead of an exception, so callers only handle results.
         return try {
-            val configUrl = AppConfig.getConfigUrl(url)
+            val configUrl = AppConfig.getConfigUrl(packageName)
             val request = Request.Builder()
                 .url(configUrl)
                 .build()

@@ -9,9 +9,9 @@ object UpdateChecker {
      * Moves the blocking check onto the IO dispatcher. The default of 1 treats any higher remote
      * code as new.
      */
-    suspend fun check(url: String, currentVersionCode: Int = 1): UpdateCheckResult {
+    suspend fun check(packageName: String, currentVersionCode: Int = 1): UpdateCheckResult {
         return withContext(Dispatchers.IO) {
-            UpdateCheckTask(url, currentVersionCode).run()
+            UpdateCheckTask(packageName, currentVersionCode).run()
         }
     }
 }
