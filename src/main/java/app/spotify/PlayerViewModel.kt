@@ -47,10 +47,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     val isPlaying = boundService.flatMapLatest { it?.isPlayingState ?: flowOf(false) }.asLiveData()
 
     /** The position of the current track in ms. */
-    val flowState = boundService.flatMapLatest { it?.positionState ?: emptyFlow() }
+    val position = boundService.flatMapLatest { it?.positionState ?: emptyFlow() }
 
     /** The id of the record playing now. */
-    val query = boundService.flatMapLatest { it?.pathState ?: emptyFlow() }
+    val playingId = boundService.flatMapLatest { it?.pathState ?: emptyFlow() }
         .map { path -> library.value.firstOrNull { (it.saf_uri ?: it.file_path) == path }?.id }
 
     private val connection = object : ServiceConnection {

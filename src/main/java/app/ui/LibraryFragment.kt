@@ -80,7 +80,7 @@ class LibraryFragment : LocalizedFragment(), LibraryActionListener {
             if (playing) binding.miniPlayer.visibility = View.VISIBLE
         }
         viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserver(0, BindingUpdateLambda(this, 0)))
-        viewModel.query.asLiveData().observe(viewLifecycleOwner, FunctionObserver(1, BindingUpdateLambda(this, 1)))
+        viewModel.playingId.asLiveData().observe(viewLifecycleOwner, FunctionObserver(1, BindingUpdateLambda(this, 1)))
 
 // 观察 library
         viewModel.library.asLiveData().observe(viewLifecycleOwner) { list ->

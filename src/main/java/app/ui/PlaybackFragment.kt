@@ -155,7 +155,7 @@ class PlaybackFragment : BottomSheetDialogFragment() {
             )
         )
 
-        this.viewModel.flowState.asLiveData().observe(
+        this.viewModel.position.asLiveData().observe(
 
             viewLifecycleOwner,
 
