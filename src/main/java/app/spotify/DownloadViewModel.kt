@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 /** The download tab's view of the queue (SpotifyTrackFetcher.downloadQueue). */
 class DownloadViewModel : ViewModel() {
     private val queue = SpotifyTrackFetcher.downloadQueue
-    private val albumName = MutableStateFlow("")
+    private val searchText = MutableStateFlow("")
 
     /** The queued tasks whose track or album name holds the search text. */
     val tasks: StateFlow<ArrayList<DownloadTask>> =
-        combine(queue.tasksState, albumName) { list, name ->
+        combine(queue.tasksState, searchText) { list, name ->
             TaskList(list.filter {
                 it.trackName.contains(name, true) || it.album.name.orEmpty().contains(name, true)
             })
@@ -28,8 +28,8 @@ class DownloadViewModel : ViewModel() {
     /** Each task's latest progress, by task id. */
     val progress: StateFlow<Map<String, Int>> = queue.progress
 
-    fun setAlbumName(name: String) {
-        albumName.value = name
+    fun setSearchText(text: String) {
+        searchText.value = text
     }
 
     fun pauseAllDownload() {
@@ -39,7 +39,7 @@ class DownloadViewModel : ViewModel() {
     suspend fun clearDownloads() = pauseAllDownload()
 
     /** The paused and failed tasks wait again, and the queue runs. */
-    fun resumeServiceForIndex() {
+    fun resumeAll() {
         viewModelScope.launch { queue.resumeAll() }
     }
 

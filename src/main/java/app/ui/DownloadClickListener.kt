@@ -39,7 +39,7 @@ class DownloadClickListener(
                         it.errorCode.clear()
                     }
                     owner.lifecycleScope.launch {
-                        owner.viewModel.resumeServiceForIndex()
+                        owner.viewModel.resumeAll()
                     }
                     owner.adapter.notifyDataSetChanged()
                     owner.refreshTaskState()

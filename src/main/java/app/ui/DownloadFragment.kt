@@ -123,7 +123,7 @@ class DownloadFragment : LocalizedFragment(),LibraryActionListener{
                     refreshTaskState()
                 }
                 tag == StringRes.download_music && !hasTasks -> {
-                    viewModel.resumeServiceForIndex()
+                    viewModel.resumeAll()
                     refreshTaskState()
                 }
                 tag == StringRes.stop_select-> {
@@ -163,7 +163,7 @@ class DownloadFragment : LocalizedFragment(),LibraryActionListener{
             // Only typing while the field has focus changes the filter. setText("") in applyLocale
             // does not, because the field is unfocused then.
             if (!binding.keySearch.isFocused) return@addTextChangedListener
-            viewModel.setAlbumName(binding.keySearch.text.toString())
+            viewModel.setSearchText(binding.keySearch.text.toString())
         }
 
         binding.statusText.tag = StringRes.download_music
