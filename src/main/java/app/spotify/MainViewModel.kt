@@ -18,8 +18,8 @@ class MainViewModel : ViewModel() {
     lateinit var webOperator: SpotifySession
     val progress = MutableStateFlow(0)
     val retryCount = MutableStateFlow(0)
-    val loading = MutableStateFlow(false)
-    val checkingLogin = MutableStateFlow(false)
+    val canGoBack = MutableStateFlow(false)
+    val canGoForward = MutableStateFlow(false)
     val isLoggedIn = MutableStateFlow(true) // 账户是否可用
     val playlistData = MutableStateFlow<SpotifyPlaylist?>(null)
     var loginPending = false
@@ -29,8 +29,8 @@ class MainViewModel : ViewModel() {
 
     val progressFlow: StateFlow<Int> = progress
     val retryCountFlow: StateFlow<Int> = retryCount
-    val loadingFlow: StateFlow<Boolean> = loading
-    val checkingLoginFlow: StateFlow<Boolean> = checkingLogin
+    val canGoBackFlow: StateFlow<Boolean> = canGoBack
+    val canGoForwardFlow: StateFlow<Boolean> = canGoForward
     val isLoggedInFlow: StateFlow<Boolean> = isLoggedIn
     val playlistDataFlow: StateFlow<SpotifyPlaylist?> = playlistData
 

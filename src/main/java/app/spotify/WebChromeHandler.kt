@@ -21,8 +21,8 @@ class WebChromeHandler(private val viewModel: MainViewModel) : WebChromeClient()
 
         // 回调 WebView 是否可后退 / 前进
         viewModel.webOperator.updateNavigationState { canBack, canForward ->
-            viewModel.loading.value = canBack
-            viewModel.checkingLogin.value = canForward
+            viewModel.canGoBack.value = canBack
+            viewModel.canGoForward.value = canForward
         }
     }
 

@@ -5,6 +5,6 @@ class ViewModelSecondFlowCollector(
 ) {
     suspend fun run() {
         // Same collector type as the progress flow, tagged 1 instead of 0.
-        fragment.viewModel.loadingFlow.collect(UiStateCollector(fragment, 1))
+        fragment.viewModel.canGoBackFlow.collect(UiStateCollector(fragment, 1))
     }
 }

@@ -4,7 +4,7 @@ class ViewModelThirdFlowCollector(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {
-        // Tag 2 separates the login-check flow from progress (0) and loading (1).
-        fragment.viewModel.checkingLoginFlow.collect(UiStateCollector(fragment, 2))
+        // Tag 2 separates the can-go-forward flow from progress (0) and can-go-back (1).
+        fragment.viewModel.canGoForwardFlow.collect(UiStateCollector(fragment, 2))
     }
 }
