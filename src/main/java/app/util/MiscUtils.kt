@@ -23,7 +23,7 @@ object MiscUtils {
 
     @JvmStatic fun concatInt(prefix: String, value: Int): String = prefix + value
     @JvmStatic fun concatIntString(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
-    @JvmStatic fun concatIntStringInt(p1: String, v1: Int, p2: String, v2: Int): String = p1 + v1 + p2 + v2
+    @JvmStatic fun concatIntStringInt(prefix: String, first: Int, middle: String, second: Int): String = prefix + first + middle + second
     @JvmStatic fun concatLong(prefix: String, value: Long): String = prefix + value
     @JvmStatic fun concatObjectString(prefix: String, value: Fragment?, suffix: String): String = prefix + value + suffix
 
@@ -46,13 +46,13 @@ object MiscUtils {
     }
 
     @JvmStatic
-    fun buildIntStringIntString(v0: String, v1: Int, v2: String, v3: Int, v4: String): StringBuilder {
-        return StringBuilder(v0).append(v1).append(v2).append(v3).append(v4)
+    fun buildIntStringIntString(prefix: String, first: Int, middle: String, second: Int, suffix: String): StringBuilder {
+        return StringBuilder(prefix).append(first).append(middle).append(second).append(suffix)
     }
 
     @JvmStatic
-    fun buildThreeStrings(v0: String, v1: String, v2: String): StringBuilder {
-        return StringBuilder(v0).append(v1).append(v2)
+    fun buildThreeStrings(a: String, b: String, c: String): StringBuilder {
+        return StringBuilder(a).append(b).append(c)
     }
 
     /**
