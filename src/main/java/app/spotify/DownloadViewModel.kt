@@ -19,9 +19,9 @@ class DownloadViewModel : ViewModel() {
 
     /** The queued tasks whose track or album name holds the search text. */
     val tasks: StateFlow<ArrayList<DownloadTask>> =
-        combine(queue.tasksState, searchText) { list, name ->
+        combine(queue.tasksState, searchText) { list, text ->
             TaskList(list.filter {
-                it.trackName.contains(name, true) || it.album.name.orEmpty().contains(name, true)
+                it.trackName.contains(text, true) || it.album.name.orEmpty().contains(text, true)
             })
         }.stateIn(viewModelScope, SharingStarted.Eagerly, TaskList(queue.tasks))
 
