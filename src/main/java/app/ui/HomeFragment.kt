@@ -20,7 +20,7 @@ import app.scripts.AndroidBridge
 import app.scripts.SpotifySession
 import app.spotify.LoginState
 import app.spotify.MainViewModel
-import app.spotify.NavStateRefresh
+import app.spotify.injectFetchHookWhenLoaded
 import app.spotify.WebChromeHandler
 import app.spotify2.SpotifyTrackFetcher
 import app.ui.binding.FragmentHomeBinding
@@ -58,7 +58,7 @@ class HomeFragment : LocalizedFragment() {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 viewModel.pageReady = false
-                viewModel.viewModelScope.launch { NavStateRefresh(viewModel, url) }
+                viewModel.viewModelScope.launch { injectFetchHookWhenLoaded(viewModel, url) }
             }
 
             override fun onPageFinished(view: WebView, url: String) {

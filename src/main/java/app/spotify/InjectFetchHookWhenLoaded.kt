@@ -4,7 +4,7 @@ import app.scripts.InjectFetchHookJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun NavStateRefresh(
+internal suspend fun injectFetchHookWhenLoaded(
     info: MainViewModel,
     url: String
 ) = with(info) {
