@@ -1,6 +1,6 @@
 package app.spotify
 
-import app.scripts.InjectFetchHookJob
+import app.scripts.injectFetchHook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ internal suspend fun injectFetchHookWhenLoaded(
     awaitPageLoaded()
     with(webOperator) {
         withContext(Dispatchers.Main) {
-            InjectFetchHookJob()
+            injectFetchHook()
         }
     }
 }

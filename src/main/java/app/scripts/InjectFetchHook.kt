@@ -4,7 +4,7 @@ package app.scripts
  * Wraps the page's fetch, once per page, so that each POST with a JSON body to the query API is
  * reported to AndroidBridge.onRequest with its URL, headers and body before it goes out.
  */
-fun SpotifySession.InjectFetchHookJob() {
+fun SpotifySession.injectFetchHook() {
     evaluateJs(FETCH_HOOK_JS)
 }
 
