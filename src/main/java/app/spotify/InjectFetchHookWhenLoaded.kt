@@ -1,17 +1,17 @@
 package app.spotify
 
-import app.scripts.InjectFetchHookJob
+import app.scripts.injectFetchHook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun NavStateRefresh(
+internal suspend fun injectFetchHookWhenLoaded(
     info: MainViewModel,
     url: String
 ) = with(info) {
     awaitPageLoaded()
     with(webOperator) {
         withContext(Dispatchers.Main) {
-            InjectFetchHookJob()
+            injectFetchHook()
         }
     }
 }
