@@ -92,8 +92,8 @@ class HomeFragment : LocalizedFragment() {
 
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { ProgressFlowCollector(this@HomeFragment).run() }
-        scope.launch { LoadingFlowCollector(this@HomeFragment).run() }
-        scope.launch { CheckingLoginFlowCollector(this@HomeFragment).run() }
+        scope.launch { CanGoBackFlowCollector(this@HomeFragment).run() }
+        scope.launch { CanGoForwardFlowCollector(this@HomeFragment).run() }
         scope.launch { PlaylistDataFlowCollector(this@HomeFragment).collect() }
         scope.launch { LoginLoadingFlowCollector(this@HomeFragment).collect() }
         scope.launch { LoginStateFlowCollector(this@HomeFragment).collect() }

@@ -1,6 +1,6 @@
 package app.ui
 
-class CheckingLoginFlowCollector(
+class CanGoForwardFlowCollector(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {

@@ -1,6 +1,6 @@
 package app.ui
 
-class LoadingFlowCollector(
+class CanGoBackFlowCollector(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {
