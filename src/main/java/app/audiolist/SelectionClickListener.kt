@@ -9,7 +9,7 @@ import android.view.View
 import app.data.ConvertRecord
 import com.dalvirex.android.ui.MainActivity
 import app.ui.LibraryFragment
-import app.spotify.UpdateChecker
+import app.spotify.UpdateViewModel
 
 /** Click handler shared by the audio list (kind 0) and the update dialog of MainActivity. */
 class SelectionClickListener private constructor(
@@ -69,7 +69,7 @@ class SelectionClickListener private constructor(
                   activity.requestCode = position
                   activity.resultLauncher.launch(intent)
               } else {
-                  UpdateChecker.checkForUpdate(activity, position)
+                  UpdateViewModel.checkForUpdate(activity, position)
               }
 
               // The dialog closes on both paths.

@@ -30,7 +30,7 @@ import app.ui.HomeFragment
 import app.ui.LibraryFragment
 import app.ui.AccountFragment
 import app.ui.PageWebViewClient
-import app.spotify.UpdateChecker
+import app.spotify.UpdateViewModel
 import kotlinx.coroutines.launch
 import app.core.LanguageManager
 import app.core.ColorIds
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    lateinit var viewModel: UpdateChecker
+    lateinit var viewModel: UpdateViewModel
     private lateinit var appViewModel: SpotifySession
     private lateinit var prefs: SharedPreferences
     var requestCode = 1000
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity() {
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (packageManager.canRequestPackageInstalls()) {
-                UpdateChecker.checkForUpdate(this, requestCode)
+                UpdateViewModel.checkForUpdate(this, requestCode)
             }
         }
 
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity() {
 
         Logger.i("MainActivity onCreate")
 
-        viewModel = UpdateChecker()
+        viewModel = UpdateViewModel()
 
         val currentTime = System.currentTimeMillis()
         // A default of 0 makes the first launch always check.

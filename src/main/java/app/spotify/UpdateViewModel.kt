@@ -13,7 +13,7 @@ import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class UpdateChecker : ViewModel() {
+class UpdateViewModel : ViewModel() {
 
     // 更新状态
     val _updateStatus = MutableStateFlow<UpdateCheckResult?>(null)
