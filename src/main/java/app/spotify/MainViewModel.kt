@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class MainViewModel : ViewModel() {
     lateinit var webOperator: SpotifySession
     val progress = MutableStateFlow(0)
-    val retryCount = MutableStateFlow(0)
+    val parseProgress = MutableStateFlow(0)
     val canGoBack = MutableStateFlow(false)
     val canGoForward = MutableStateFlow(false)
     val isLoggedIn = MutableStateFlow(true) // 账户是否可用
@@ -28,7 +28,7 @@ class MainViewModel : ViewModel() {
     val loginState = MutableStateFlow(LoginState.NOT_LOGIN)
 
     val progressFlow: StateFlow<Int> = progress
-    val retryCountFlow: StateFlow<Int> = retryCount
+    val parseProgressFlow: StateFlow<Int> = parseProgress
     val canGoBackFlow: StateFlow<Boolean> = canGoBack
     val canGoForwardFlow: StateFlow<Boolean> = canGoForward
     val isLoggedInFlow: StateFlow<Boolean> = isLoggedIn

@@ -12,7 +12,7 @@ internal suspend fun PlaylistFetch(
 
     val playlistId = info.extractPlaylistId(playlistUrl, urlType)
     try {
-        info.retryCount.value = 0
+        info.parseProgress.value = 0
         val result = SpotifyTrackFetcher.getTrackList(
             queryUrl = "https://api-partner.spotify.com/pathfinder/v2/query",
             type = urlType,
@@ -23,8 +23,8 @@ internal suspend fun PlaylistFetch(
         )
         info.playlistData.value = result
     } catch (e: Exception) {
-        Logger.e("parserProgress error1: ${info.retryCount.value}")
-        info.retryCount.value -= 1
-        Logger.e("parserProgress error2: ${info.retryCount.value}")
+        Logger.e("parserProgress error1: ${info.parseProgress.value}")
+        info.parseProgress.value -= 1
+        Logger.e("parserProgress error2: ${info.parseProgress.value}")
     }
 }

@@ -97,7 +97,7 @@ class HomeFragment : LocalizedFragment() {
         scope.launch { PlaylistDataFlowCollector(this@HomeFragment).collect() }
         scope.launch { LoginLoadingFlowCollector(this@HomeFragment).collect() }
         scope.launch { LoginStateFlowCollector(this@HomeFragment).collect() }
-        scope.launch { RetryCountFlowCollector(this@HomeFragment).collect() }
+        scope.launch { ParseProgressFlowCollector(this@HomeFragment).collect() }
         scope.launch { collectLoginStatus(this@HomeFragment, this) }
         scope.launch { hideLoginTip(this@HomeFragment) }
         scope.launch { viewModel.isLoggedInFlow.collect(ResultCollector(1, this@HomeFragment, this)) }
