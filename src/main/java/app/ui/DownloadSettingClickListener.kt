@@ -15,8 +15,7 @@ class DownloadSettingClickListener(
     override fun onClick(v: View?){
         when (action) {
             0 -> {
-                // onConfirm runs before any preference is written.
-                dialog.onConfirm()
+                // onConfirm runs after every preference is written.
                 dialog.prefs.edit().putBoolean("PathNotReminder", dialog.notReminder).apply()
                 dialog.prefs.edit().putString("saveFormat", dialog.saveFormat).apply()
                 // Only MP3 and AAC store the KB quality; every other format stores the BIT
@@ -26,6 +25,7 @@ class DownloadSettingClickListener(
                 else
                     dialog.prefs.edit().putString("outputQualityBIT", dialog.outputQualityBit).apply()
                 dialog.prefs.edit().putString("saveFormat", dialog.saveFormat).apply()
+                dialog.onConfirm()
                 dialog.closeDialog(false,false)
             }
             1 ->  dialog.showSection(4)

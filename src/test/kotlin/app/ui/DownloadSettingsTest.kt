@@ -50,9 +50,9 @@ class DownloadSettingsTest {
     @Test
     fun savedFormatQualityAndNamingMakeTheQueuedFile() = AudioSource().use { source ->
         settings("audio_source_url" to source.url, "saveFormat" to "FLAC")
-        var confirmed = 0
+        var formatAtConfirm: String? = null
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = DownloadSettingFragment { confirmed++ }
+        val dialog = DownloadSettingFragment { formatAtConfirm = prefs.getString("saveFormat", null) }
         dialog.show(activity.supportFragmentManager, "DownloadSetting")
         idle()
         val b = dialog.binding
@@ -67,7 +67,7 @@ class DownloadSettingsTest {
         b.notReminder.performClick()
         b.btnConfirm.performClick()
         idle()
-        assertEquals(1, confirmed)
+        assertEquals("MP3", formatAtConfirm) // the queue starts with the format just picked
         assertFalse(dialog.isAdded)
         assertEquals(listOf("MP3", "192", "Artist/Album", true), listOf(prefs.getString("saveFormat", null),
             prefs.getString("outputQualityKB", null), prefs.getString("pathOption", null), prefs.getBoolean("PathNotReminder", false)))
