@@ -69,7 +69,7 @@ class LibraryFragmentTest {
             f.binding.sortButton.performClick()
             shadowOf(LibraryKit.context).latestPopupWindow.contentView.findViewById<View>(id).performClick()
             LibraryKit.idle()
-            return f.viewModel.displayedLibrary.value.map { it.id }.also { ids -> waitFor { rows(f).size == ids.size && rows(f)[0].startsWith(f.viewModel.displayedLibrary.value[0].name) } }
+            return f.viewModel.displayedLibrary.value.map { it.id }.also { waitFor { rows(f) == f.viewModel.displayedLibrary.value.map { r -> "${r.name} - ${r.artist}" } } }
         }
         assertEquals(listOf("b", "a", "c", "d"), sortBy(ViewIds.sort_name))
         assertEquals(listOf("d", "a", "c", "b"), sortBy(ViewIds.sort_album))
